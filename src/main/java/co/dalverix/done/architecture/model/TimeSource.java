@@ -1,0 +1,9 @@
+package co.dalverix.done.architecture.model;
+
+public interface TimeSource {
+
+    /**
+     * Returns a value in milliseconds.
+     */
+    long getMillis();
+}

@@ -1,0 +1,106 @@
+package co.dalverix.done.architecture.viewmodel;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
+
+import co.dalverix.done.android.AppContext;
+import co.dalverix.done.architecture.di.TaskGrouperFactory;
+import co.dalverix.done.architecture.di.TaskUseCaseFactory;
+import co.dalverix.done.architecture.di.ThemeRepositoryFactory;
+import co.dalverix.done.architecture.model.MutableReminder;
+import co.dalverix.done.architecture.model.Reminder;
+import co.dalverix.done.architecture.model.ReminderGrouper;
+import co.dalverix.done.architecture.model.store.ItemSource;
+import co.dalverix.done.architecture.model.store.PreferenceReader;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Exposes the reminder list grouped for display, plus flags derived from the ungrouped list.
+ */
+public class TaskListViewModel extends ViewModel {
+
+    private final ItemSource itemSource;
+    private final ReminderGrouper grouper;
+    private final PreferenceReader preferences;
+    /**
+     * A single observer instance, so onCleared can detach the same object that
+     * loadGroupedReminders attached.
+     */
+    private final Observer<Collection<? extends Reminder>> observer = new TaskListObserver(this);
+
+    private LiveData<Collection<? extends Reminder>> reminders;
+    private LiveData<List<Reminder>[]> groupedReminders;
+
+    private boolean anyRepeating = false;
+    private boolean hasTasks = false;
+
+    public TaskListViewModel() {
+        itemSource = TaskUseCaseFactory.create();
+        grouper = TaskGrouperFactory.create();
+        preferences = ThemeRepositoryFactory.create(AppContext.getContext());
+    }
+
+    @Override
+    protected void onCleared() {
+        // Assumes loadGroupedReminders ran; otherwise reminders is still null here.
+        reminders.b(observer);
+    }
+
+    public void toggleRepeating(Reminder reminder) {
+        MutableReminder mutableReminder = new MutableReminder(reminder);
+        mutableReminder.setRepeating(!mutableReminder.isRepeating());
+        itemSource.save(new Reminder[]{mutableReminder});
+    }
+
+    /**
+     * Called for every list change; a null list counts as no tasks and nothing repeating.
+     */
+    final void onRemindersChanged(Collection<? extends Reminder> reminders) {
+        boolean anyRepeating = false;
+        if (reminders != null)
+            for (Reminder reminder : reminders) {
+                if (reminder.isRepeating()) anyRepeating = true;
+            }
+        this.anyRepeating = anyRepeating;
+        this.hasTasks = reminders != null && !reminders.isEmpty();
+    }
+
+    public void loadGroupedReminders() {
+        // Only the first call subscribes, so repeated calls never attach the observer twice.
+        if (groupedReminders == null) {
+            reminders = itemSource.getReminders();
+            reminders.a(observer);
+            // The grouping is derived from the same source LiveData that feeds the flags above.
+            groupedReminders = Transformations.a(reminders, TaskCollectionMapper.create(grouper));
+        }
+    }
+
+    public LiveData<List<Reminder>[]> getGroupedReminders() {
+        return groupedReminders;
+    }
+
+    public void refresh() {
+        itemSource.refresh();
+    }
+
+    public boolean isAnyRepeating() {
+        return anyRepeating;
+    }
+
+    public boolean shouldShowEmptyState() {
+        return hasTasks || preferences.isEnabled();
+    }
+
+    public boolean shouldShowFirstRun() {
+        return !hasTasks && preferences.isEnabled();
+    }
+
+    public boolean isPreferenceSet() {
+        return !preferences.isEnabled();
+    }
+
+}

@@ -1,0 +1,71 @@
+package co.dalverix.done.databinding;
+
+import android.view.View;
+
+import co.dalverix.done.R;
+
+/**
+ * Theme list binding with no expressions; c() only clears the flags.
+ */
+public class ActivityThemeListBinding extends android.a.i {
+
+    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        // themesList has only an id, so it takes slot 2 and its tag is kept.
+        sViewsWithIds.put(R.id.themesList, 2);
+    }
+
+    private final android.widget.LinearLayout rootLayout;
+    private final android.widget.FrameLayout frameLayout;
+    public final android.support.v7.widget.RecyclerView themesList;
+    private long dirtyFlags = -1;
+
+    public ActivityThemeListBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
+        this.rootLayout.setTag(null);
+        this.frameLayout = ((android.widget.FrameLayout) bindings[1]);
+        this.frameLayout.setTag(null);
+        this.themesList = ((android.support.v7.widget.RecyclerView) bindings[2]);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                // Bit 0x1 makes d() report pending work until the first c() clears it.
+                dirtyFlags = 0x1l;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        // Nothing is bound, so this only resets the flags so d() returns false.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static ActivityThemeListBinding inflate(View view, android.a.d bindingComponent) {
+        if ("layout/activity_theme_list_0".equals(view.getTag())) {
+            return new ActivityThemeListBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
