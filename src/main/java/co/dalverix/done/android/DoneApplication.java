@@ -12,7 +12,7 @@ public class DoneApplication extends Application {
         // AppContext is attached first, because the Navigator intent factories read it and fail
         // while it is still null.
         AppContext.attach(this);
-        com.a.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         NotificationHelper.createChannel(this);
     }
 

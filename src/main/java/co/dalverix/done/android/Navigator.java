@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.activity.AboutActivity;
@@ -27,7 +27,7 @@ public final class Navigator {
     private Navigator() {}
 
     public final void openAbout(Context c) {
-        g.b(c, "c");
+        Intrinsics.checkParameterIsNotNull(c, "c");
         c.startActivity(new Intent(c, AboutActivity.class));
     }
 
@@ -36,15 +36,15 @@ public final class Navigator {
      * the edit screen handles Up.
      */
     public final void openEditTask(Activity a, long taskId) {
-        g.b(a, "a");
+        Intrinsics.checkParameterIsNotNull(a, "a");
         a.startActivity(IntentFactory.instance
                         .editTaskFromListIntent(taskId, a instanceof TaskListActivity),
                 IntentFactory.instance.transitionOptions(a));
     }
 
     public final void openUrl(Context c, String url) {
-        g.b(c, "c");
-        g.b(url, "uri");
+        Intrinsics.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkParameterIsNotNull(url, "uri");
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
@@ -66,9 +66,9 @@ public final class Navigator {
     }
 
     public final void sendEmail(Context c, String to, int subjectRes, int titleRes, String extra) {
-        g.b(c, "c");
-        g.b(to, "to");
-        g.b(extra, "content");
+        Intrinsics.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkParameterIsNotNull(to, "to");
+        Intrinsics.checkParameterIsNotNull(extra, "content");
 
         // A SENDTO intent with a mailto Uri limits the chooser to email apps; the subject and
         // title are resource ids that resolve against c.
@@ -79,7 +79,7 @@ public final class Navigator {
     }
 
     public final void navigateUp(Activity a) {
-        g.b(a, "a");
+        Intrinsics.checkParameterIsNotNull(a, "a");
 
         Intent upIntent = a.getParentActivityIntent();
         // When navigateUpTo fails, for example because the parent is not on the back stack, the
@@ -90,7 +90,7 @@ public final class Navigator {
     }
 
     public final void openThemeList(Context c) {
-        g.b(c, "c");
+        Intrinsics.checkParameterIsNotNull(c, "c");
         c.startActivity(new Intent(c, ThemeListActivity.class));
     }
 
@@ -99,7 +99,7 @@ public final class Navigator {
      * existing task.
      */
     public final void transitionOptions(Activity a) {
-        g.b(a, "a");
+        Intrinsics.checkParameterIsNotNull(a, "a");
         a.startActivity(IntentFactory.instance.newTaskIntent(a instanceof TaskListActivity),
                 IntentFactory.instance.transitionOptions(a));
     }
@@ -184,7 +184,7 @@ public final class Navigator {
          * text is allowed.
          */
         public final Intent reminderIntent(Reminder task) {
-            g.b(task, "task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
             Intent intent = new Intent();
             intent.setData(new Uri
                     .Builder()
@@ -275,9 +275,9 @@ public final class Navigator {
          * transitions such as the one set in TaskEditActivity.
          */
         public final Bundle transitionOptions(Activity a) {
-            g.b(a, "a");
+            Intrinsics.checkParameterIsNotNull(a, "a");
             Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(a).toBundle();
-            g.a(bundle, "makeSceneTransitionAnimation(a).toBundle()");
+            Intrinsics.checkExpressionValueIsNotNull(bundle, "makeSceneTransitionAnimation(a).toBundle()");
             return bundle;
         }
     }

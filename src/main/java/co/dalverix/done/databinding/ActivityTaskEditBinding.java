@@ -8,9 +8,9 @@ import co.dalverix.done.R;
  * Binding for the task edit screen; dirty bits 0x1 done, 0x2 task, 0x4 reminderEnabled, 0x8
  * dateVisible, 0x10 full rebind.
  */
-public class ActivityTaskEditBinding extends android.a.i implements android.a.b.a.a_2.a_3 {
+public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding implements co.dalverix.done.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout ids of views that have no binding expression to their slots, 8 and 9.
      */
@@ -45,10 +45,10 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
      */
     private long dirtyFlags = -1;
 
-    public ActivityTaskEditBinding(android.a.d bindingComponent, View root) {
+    public ActivityTaskEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots: 0 to 7 are tagged bound views, 8 and 9 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.dateSelector = ((co.dalverix.done.android.ui.widget.DateSelectorView) bindings[2]);
         this.dateSelector.setTag(null);
         this.titleView = ((android.widget.TextView) bindings[6]);
@@ -68,9 +68,9 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
         this.notesView.setTag(null);
         this.reminderCheck = ((co.dalverix.done.android.ui.widget.ReminderCheckView) bindings[1]);
         this.reminderCheck.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.doneClickListener = new android.a.b.a.a_2(this, 1);
+        this.doneClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,11 +79,11 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
                 // Only 0x10 is needed, since every block in c() also tests 0x10.
                 dirtyFlags = 0x10l;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending work is reported while any dirty bit remains, including the full-rebind bit.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -99,36 +99,36 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
             // Each setter sets its own bit under the lock, then requests a rebind.
             dirtyFlags |= 0x2l;
         }
-        a(10);
-        super.f();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setDone(boolean done) {
         this.done = done;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setReminderEnabled(boolean reminderEnabled) {
         this.reminderEnabled = reminderEnabled;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     public void setDateVisible(boolean dateVisible) {
         this.dateVisible = dateVisible;
         synchronized(this) {
             dirtyFlags |= 0x8l;
         }
-        a(11);
-        super.f();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags atomically so a setter racing with c() is kept for the
@@ -236,8 +236,8 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
             this.titleView.setVisibility(titleViewVisible);
         }
         if ((dirtyFlags & 0x12l) != 0) {
-            android.a.a.a_2.a(this.doneCheck, taskRepeating);
-            android.a.a.c.a(this.notesView, taskMessage);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.doneCheck, taskRepeating);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.notesView, taskMessage);
             this.reminderCheck.setChecked(reminderUnchecked);
             this.reminderCheck.setTime(taskTime);
         }
@@ -254,14 +254,14 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
     }
 
     @Override
-    public final void a(int callbackId, View callbackView) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackView) {
         // Any callback id toggles the done check box.
         if (doneCheck != null) {
             doneCheck.toggle();
         }
     }
 
-    public static ActivityTaskEditBinding inflate(View view, android.a.d bindingComponent) {
+    public static ActivityTaskEditBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must match the layout marker, otherwise an exception is thrown.
         if ("layout/activity_task_edit_0".equals(view.getTag())) {
             return new ActivityTaskEditBinding(bindingComponent, view);
@@ -271,5 +271,15 @@ public class ActivityTaskEditBinding extends android.a.i implements android.a.b.
 
     public boolean getReminderEnabled() {
         return this.reminderEnabled;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,9 +8,9 @@ import co.dalverix.done.R;
  * Task list screen binding; dirty bits 0x1 empty, 0x2 clickListener, 0x4 fabVisible, 0x8
  * footerVisible, 0x10 full rebind.
  */
-public class ActivityTaskListBinding extends android.a.i implements android.a.b.a.a_2.a_3 {
+public class ActivityTaskListBinding extends android.databinding.ViewDataBinding implements co.dalverix.done.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public final android.support.v4.widget.DrawerLayout drawerLayout;
@@ -31,9 +31,9 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
     private boolean fabVisible;
     private long dirtyFlags = -1;
 
-    public ActivityTaskListBinding(android.a.d bindingComponent, View root) {
+    public ActivityTaskListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.drawerLayout = ((android.support.v4.widget.DrawerLayout) bindings[0]);
         this.drawerLayout.setTag(null);
         this.listContainer = ((android.widget.LinearLayout) bindings[1]);
@@ -48,10 +48,10 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
         this.fabButton.setTag(null);
         this.taskList = ((android.support.v7.widget.RecyclerView) bindings[2]);
         this.taskList.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.fabClickListener = new android.a.b.a.a_2(this, 2);
-        this.menuClickListener = new android.a.b.a.a_2(this, 1);
+        this.fabClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 2);
+        this.menuClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -60,11 +60,11 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
                 // Full rebind bit; each block in c() includes 0x10 in its mask.
                 dirtyFlags = 0x10l;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,16 +78,16 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
         synchronized(this) {
             dirtyFlags |= 0x8l;
         }
-        a(7);
-        super.f();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setEmpty(boolean empty) {
         this.empty = empty;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -96,20 +96,20 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
             // directly.
             dirtyFlags |= 0x2l;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setFabVisible(boolean fabVisible) {
         this.fabVisible = fabVisible;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -173,7 +173,7 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
             this.fabButton.setOnClickListener(this.fabClickListener);
             // Bottom list padding reserves room for the FAB: two spacings plus its size, e.g. 16dp
             // and 56dp give 88dp.
-            android.a.a.d.a(this.taskList, 2.0f * this.taskList.getResources().getDimension(R.dimen.spacing_fab) + this.taskList.getResources().getDimension(R.dimen.size_fab));
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.taskList, 2.0f * this.taskList.getResources().getDimension(R.dimen.spacing_fab) + this.taskList.getResources().getDimension(R.dimen.size_fab));
         }
         if ((dirtyFlags & 0x11l) != 0) {
 
@@ -185,7 +185,7 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
         }
     }
     @Override
-    public final void a(int callbackId, View callbackView) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackView) {
         // localize variables for thread safety
 
         switch(callbackId) {
@@ -223,10 +223,20 @@ public class ActivityTaskListBinding extends android.a.i implements android.a.b.
         }
     }
 
-    public static ActivityTaskListBinding inflate(View view, android.a.d bindingComponent) {
+    public static ActivityTaskListBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_task_list_0".equals(view.getTag())) {
             return new ActivityTaskListBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import co.dalverix.done.R;
 /**
  * Theme list binding with no expressions; c() only clears the flags.
  */
-public class ActivityThemeListBinding extends android.a.i {
+public class ActivityThemeListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
@@ -22,15 +22,15 @@ public class ActivityThemeListBinding extends android.a.i {
     public final android.support.v7.widget.RecyclerView themesList;
     private long dirtyFlags = -1;
 
-    public ActivityThemeListBinding(android.a.d bindingComponent, View root) {
+    public ActivityThemeListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.frameLayout = ((android.widget.FrameLayout) bindings[1]);
         this.frameLayout.setTag(null);
         this.themesList = ((android.support.v7.widget.RecyclerView) bindings[2]);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -39,11 +39,11 @@ public class ActivityThemeListBinding extends android.a.i {
                 // Bit 0x1 makes d() report pending work until the first c() clears it.
                 dirtyFlags = 0x1l;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class ActivityThemeListBinding extends android.a.i {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Nothing is bound, so this only resets the flags so d() returns false.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -62,10 +62,20 @@ public class ActivityThemeListBinding extends android.a.i {
         }
     }
 
-    public static ActivityThemeListBinding inflate(View view, android.a.d bindingComponent) {
+    public static ActivityThemeListBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_theme_list_0".equals(view.getTag())) {
             return new ActivityThemeListBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

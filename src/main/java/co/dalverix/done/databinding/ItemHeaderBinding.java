@@ -5,21 +5,21 @@ import android.view.View;
 /**
  * Header row binding; 0x1 marks the header resource changed, 0x2 is full rebind.
  */
-public class ItemHeaderBinding extends android.a.i {
+public class ItemHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public final android.widget.TextView headerText;
     private long dirtyFlags = -1;
     private int headerResId;
 
-    public ItemHeaderBinding(android.a.d bindingComponent, View root) {
+    public ItemHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.headerText = ((android.widget.TextView) bindings[0]);
         this.headerText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Sets the full-rebind bit so the first pass writes headerText.
         invalidateAll();
     }
@@ -28,11 +28,11 @@ public class ItemHeaderBinding extends android.a.i {
         synchronized (this) {
                 dirtyFlags = 0x2l;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,12 +49,12 @@ public class ItemHeaderBinding extends android.a.i {
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,10 +69,20 @@ public class ItemHeaderBinding extends android.a.i {
         }
     }
 
-    public static ItemHeaderBinding inflate(View view, android.a.d bindingComponent) {
+    public static ItemHeaderBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_header_0".equals(view.getTag())) {
             return new ItemHeaderBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

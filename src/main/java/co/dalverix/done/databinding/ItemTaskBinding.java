@@ -8,9 +8,9 @@ import co.dalverix.done.R;
  * List row binding; dirty bits 0x1 taskCallback, 0x2 title, 0x4 expanded, 0x8 clickListener, 0x10
  * task, 0x40 moveCallback, 0x80 full rebind.
  */
-public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_3 {
+public class ItemTaskBinding extends android.databinding.ViewDataBinding implements co.dalverix.done.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No sViewsWithIds: all six views are tagged bound views.
      */
@@ -41,9 +41,9 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
     // not final field
     private int position;
 
-    public ItemTaskBinding(android.a.d bindingComponent, View root) {
+    public ItemTaskBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.dateView = ((android.widget.TextView) bindings[2]);
         this.dateView.setTag(null);
         this.root = ((android.widget.LinearLayout) bindings[0]);
@@ -56,11 +56,11 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
         this.titleView.setTag(null);
         this.detailsLayout = ((android.widget.LinearLayout) bindings[3]);
         this.detailsLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.doneClickListener = new android.a.b.a.a_2(this, 2);
-        this.rowClickListener = new android.a.b.a.a_2(this, 1);
-        this.moveClickListener = new android.a.b.a.a_2(this, 3);
+        this.doneClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 2);
+        this.rowClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 1);
+        this.moveClickListener = new co.dalverix.done.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -69,11 +69,11 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
                 // 0x80 alone covers every update block in c().
                 dirtyFlags = 0x80l;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,8 +89,8 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
             // time.
             dirtyFlags |= 0x40l;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -98,24 +98,24 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
             // Marking 0x8 triggers no view update in c(); the listener is read at click time.
             dirtyFlags |= 0x8l;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     public void setTask(co.dalverix.done.architecture.model.Reminder task) {
         this.task = task;
         synchronized(this) {
             dirtyFlags |= 0x10l;
         }
-        a(10);
-        super.f();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     /**
      * Despite its name, this value is shown in dateView.
@@ -125,16 +125,16 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
-        a(15);
-        super.f();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     public void setTaskCallback(co.dalverix.done.android.ui.listeners.TaskChangeListener taskCallback) {
         this.taskCallback = taskCallback;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     // stored only; not bound to any view
     public void setPosition(int position) {
@@ -142,7 +142,7 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are snapshotted and cleared under the lock; later setter bits survive for the
@@ -205,7 +205,7 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
             }
 
             // A repeating task shows the not-done icon and label, otherwise the done ones.
-            doneButtonDrawable = ((taskRepeating) ? (a(doneButton, R.drawable.ic_action_not_done_inline)) : (a(doneButton, R.drawable.ic_action_done_inline)));
+            doneButtonDrawable = ((taskRepeating) ? (getDrawableFromResource(doneButton, R.drawable.ic_action_not_done_inline)) : (getDrawableFromResource(doneButton, R.drawable.ic_action_done_inline)));
             doneButtonContentDescription = ((taskRepeating) ? (this.doneButton.getResources().getString(R.string.cd_action_mark_not_done)) : (this.doneButton.getResources().getString(R.string.cd_action_mark_done)));
         }
         // batch finished
@@ -217,13 +217,13 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
         }
         if ((dirtyFlags & 0x90l) != 0) {
             // Content description is set only when the value from a() is at least 4.
-            if(a() >= 4) {
+            if(getBuildSdkInt() >= 4) {
 
                 this.doneButton.setContentDescription(doneButtonContentDescription);
             }
-            android.a.a.b_2.a(this.doneButton, doneButtonDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.doneButton, doneButtonDrawable);
             this.titleView.setChecked(taskRepeating);
-            android.a.a.c.a(this.titleView, taskMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, taskMessage);
         }
         if ((dirtyFlags & 0x84l) != 0) {
 
@@ -232,11 +232,11 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
         }
         if ((dirtyFlags & 0x82l) != 0) {
 
-            android.a.a.c.a(this.dateView, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, titleText);
         }
     }
     @Override
-    public final void a(int callbackId, View callbackView) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackView) {
         // localize variables for thread safety
 
         switch(callbackId) {
@@ -291,7 +291,7 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
     /**
      * Only a view tagged with the item_task layout marker is accepted.
      */
-    public static ItemTaskBinding inflate(View view, android.a.d bindingComponent) {
+    public static ItemTaskBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_task_0".equals(view.getTag())) {
             return new ItemTaskBinding(bindingComponent, view);
         }
@@ -300,5 +300,15 @@ public class ItemTaskBinding extends android.a.i implements android.a.b.a.a_2.a_
 
     public co.dalverix.done.architecture.model.Reminder getTask() {
         return this.task;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,16 +26,16 @@ public final class AboutActivity extends ThemeRefreshActivity {
                         Navigator.instance.openUrl((Context) AboutActivity.this, "http://studio.example");
                     }
                 }));
-        this.a((Toolbar) this.findViewById(R.id.toolbar));
-        android.support.v7.app.a_2 actionBar = this.g();
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             // This shows the Up affordance; the next call turns off another display option of the
             // action bar.
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar = this.g();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

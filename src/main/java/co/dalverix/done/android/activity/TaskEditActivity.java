@@ -1,13 +1,13 @@
 package co.dalverix.done.android.activity;
 
-import android.arch.lifecycle.h;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextWatcher;
 import android.transition.Transition;
 import android.view.Menu;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.databinding.ActivityTaskEditBinding;
@@ -35,9 +35,9 @@ import co.dalverix.done.architecture.viewmodel.EditTaskViewModel;
 public final class TaskEditActivity extends BaseBindingActivity {
 
     @Override
-    public void setupActionBar(android.support.v7.app.a_2 actionBar) {
+    public void setupActionBar(android.support.v7.app.ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.a(R.drawable.ic_action_close);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_action_close);
         }
     }
 
@@ -47,8 +47,8 @@ public final class TaskEditActivity extends BaseBindingActivity {
     }
 
     @Override
-    public t createViewModel() {
-        return (t) setupToolbar();
+    public ViewModel createViewModel() {
+        return (ViewModel) setupToolbar();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
         int darkenStep = this.getResources().getInteger(R.integer.overlayDarknessStep);
         int elev = this.getResources().getDimensionPixelOffset(R.dimen.elev_step_edit_layer);
         View[] layers = new View[]{
-                (View) ((ActivityTaskEditBinding) this.getBinding()).layer0,
+                (View) ((ActivityTaskEditBinding) this.getBinding()).contentLayout,
                 (View) ((ActivityTaskEditBinding) this.getBinding()).layer1,
                 (View) ((ActivityTaskEditBinding) this.getBinding()).layer2
         };
@@ -94,8 +94,8 @@ public final class TaskEditActivity extends BaseBindingActivity {
     }
 
     private final long readTaskId() {
-        g.a(this.getIntent(), "intent");
-        return !g.a((Object) this.getIntent().getAction(), (Object) "android.intent.action.EDIT")
+        Intrinsics.checkExpressionValueIsNotNull(this.getIntent(), "intent");
+        return !Intrinsics.areEqual((Object) this.getIntent().getAction(), (Object) "android.intent.action.EDIT")
                 ? 0L
                 : this.getIntent().getData() != null
                 ? Long.parseLong(this.getIntent().getData().getLastPathSegment())
@@ -107,12 +107,12 @@ public final class TaskEditActivity extends BaseBindingActivity {
         Integer itemId = item != null ? item.getItemId() : null;
         boolean handled = true;
         if (itemId != null && itemId == R.id.action_save) {
-            ((EditTaskViewModel) this.getViewModel()).getTask().a((h) this);
+            ((EditTaskViewModel) this.getViewModel()).getReminder().removeObservers((LifecycleOwner) this);
             ((EditTaskViewModel) this.getViewModel()).save();
             this.onBackPressed();
         } else if (itemId != null && itemId == R.id.action_delete) {
-            ((EditTaskViewModel) this.getViewModel()).getTask().a((h) this);
-            ((EditTaskViewModel) this.getViewModel()).delete();
+            ((EditTaskViewModel) this.getViewModel()).getReminder().removeObservers((LifecycleOwner) this);
+            ((EditTaskViewModel) this.getViewModel()).discard();
             this.onBackPressed();
         } else {
             if (itemId == null || itemId != android.R.id.home) {
@@ -141,7 +141,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
             if (deleteItem != null) {
                 // Delete is shown only when the view model reports that the task can be deleted,
                 // so the menu must be invalidated if that changes.
-                deleteItem.setVisible(((EditTaskViewModel) this.getViewModel()).canDelete());
+                deleteItem.setVisible(((EditTaskViewModel) this.getViewModel()).isExisting());
             }
         }
 
@@ -159,29 +159,29 @@ public final class TaskEditActivity extends BaseBindingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The window transitions have to be set before super.onCreate, which builds the content.
         Window window = this.getWindow();
-        g.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.setAllowEnterTransitionOverlap(true);
         window = this.getWindow();
-        g.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.setAllowReturnTransitionOverlap(true);
         window = this.getWindow();
-        g.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.setEnterTransition((Transition) (new DownwardSlideTransition()));
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void observeViewModel() {
-        ((EditTaskViewModel) this.getViewModel()).loadTask(this.readTaskId());
+        ((EditTaskViewModel) this.getViewModel()).load(this.readTaskId());
         ((EditTaskViewModel) this.getViewModel())
-                .getTask()
-                .a((h) this, (o) (new o<Reminder>() {
+                .getReminder()
+                .observe((LifecycleOwner) this, (Observer) (new Observer<Reminder>() {
                     @Override
-                    public final void a(Reminder it) {
+                    public final void onChanged(Reminder it) {
                         ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
                                 .setTask(it);
                         ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
-                                .setDone(((EditTaskViewModel) TaskEditActivity.this.getViewModel()).isDone());
+                                .setDone(((EditTaskViewModel) TaskEditActivity.this.getViewModel()).hasReminderId());
                         // The reminder flag tells the first emission apart from later ones. On the
                         // first one the notes field gets the task, the cursor moves to the end of
                         // the message, and the flag is set. After that a null task means it is
@@ -199,7 +199,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
                             }
 
                             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
-                                    .b();
+                                    .executePendingBindings();
                             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding()).notesView
                                     .setSelection(message.length());
                             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
@@ -211,7 +211,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
     }
 
     public EditTaskViewModel setupToolbar() {
-        return (EditTaskViewModel) v.a((j) this).a(EditTaskViewModel.class);
+        return (EditTaskViewModel) ViewModelProviders.of((FragmentActivity) this).get(EditTaskViewModel.class);
     }
 
     private final TaskEditActivity.TextListener textWatcher = new TaskEditActivity.TextListener();
@@ -219,7 +219,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
             = (DateSelectorView.OnDateSelectedListener) (new DateSelectorView.OnDateSelectedListener() {
         @Override
         public final void onDateSelected(long it) {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setDate(it);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setTime(it);
             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
                     .reminderCheck
                     .setTime(it);
@@ -230,7 +230,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
             = (CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean newDone) {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setDone(newDone);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setRepeating(newDone);
             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding()).setDateVisible(newDone);
         }
     });
@@ -238,8 +238,8 @@ public final class TaskEditActivity extends BaseBindingActivity {
     private final class ReminderListener implements ReminderCheckView.OnReminderChangedListener {
         @Override
         public void onTimeChanged(long millis) {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setReminderCleared(false);
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setDate(millis);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setEnabled(false);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setTime(millis);
             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
                     .dateSelector
                     .setDate(millis);
@@ -247,14 +247,14 @@ public final class TaskEditActivity extends BaseBindingActivity {
 
         @Override
         public void onCleared() {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setReminderCleared(true);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setEnabled(true);
         }
     }
 
     private final class TextListener extends StringTextWatcher {
         @Override
         public void onTextValueChanged(String text) {
-            g.b(text, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setMessage(text);
         }
     }

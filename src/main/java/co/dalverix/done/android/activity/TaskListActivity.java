@@ -49,7 +49,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
     private final TaskChangeListener toggleListener = new TaskChangeListener() {
         @Override
         public void onTaskChanged(Reminder task) {
-            getViewModel().toggleTask(task);
+            getViewModel().toggleRepeating(task);
         }
     };
 
@@ -91,7 +91,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
     @Override
     public void setupActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.a(R.drawable.ic_menu);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
     }
 
@@ -117,7 +117,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
                 Navigator.instance.transitionOptions(TaskListActivity.this);
             }
         });
-        getBinding().tasksList.setAdapter(adapter);
+        getBinding().taskList.setAdapter(adapter);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
         Integer id = item != null ? item.getItemId() : null;
         if (id == null || id != android.R.id.home) {
             if (id != null && id == R.id.action_clear_done) {
-                getViewModel().clearDoneTasks();
+                getViewModel().refresh();
                 handled = true;
             } else {
                 handled = super.onOptionsItemSelected(item);
@@ -176,7 +176,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
         // clear-done item shows only while the view model reports done tasks.
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_clear_done);
-        item.setVisible(getViewModel().hasDoneTasks());
+        item.setVisible(getViewModel().isAnyRepeating());
         return true;
     }
 
@@ -191,16 +191,16 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
         super.onStart();
         // Passes the range from 0 to the adapter's current item count each time the activity
         // becomes visible.
-        adapter.setExpanded(0, adapter.getItemCount());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     @Override
     public void observeViewModel() {
         // loadTasks runs before observing, and observing with this activity as owner ties delivery
         // to its lifecycle.
-        getViewModel().loadTasks();
+        getViewModel().loadGroupedReminders();
 
-        getViewModel().getTasks().observe(TaskListActivity.this, tasksObserver);
+        getViewModel().getGroupedReminders().observe(TaskListActivity.this, tasksObserver);
     }
 
     /**
@@ -210,9 +210,9 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
     private final Observer<List<Reminder>[]> tasksObserver = new Observer<List<Reminder>[]>() {
         private void updateTasks(List<Reminder>[] tasks) {
             adapter.updateTasks(tasks);
-            getBinding().setEmpty(getViewModel().isEmpty());
-            getBinding().setFooterVisible(getViewModel().isFooterVisible());
-            getBinding().setFabVisible(getViewModel().isFabVisible());
+            getBinding().setEmpty(getViewModel().shouldShowFirstRun());
+            getBinding().setFooterVisible(getViewModel().isPreferenceSet());
+            getBinding().setFabVisible(getViewModel().shouldShowEmptyState());
             TaskListActivity.this.invalidateOptionsMenu();
         }
 

@@ -13,7 +13,7 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import co.dalverix.done.R;
-import co.dalverix.done.android.fragment.ThemePaywallDialog;
+import co.dalverix.done.android.fragment.PaywallDialog;
 import co.dalverix.done.android.ui.themes.ThemeListAdapter;
 import co.dalverix.done.architecture.model.Theme;
 import co.dalverix.done.architecture.viewmodel.ThemeListViewModel;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ThemeListActivity extends BaseBindingActivity<ActivityThemeListBinding, ThemeListViewModel>
-        implements ThemePaywallDialog.UnlockListener {
+        implements PaywallDialog.UnlockListener {
 
     /**
      * The adapter takes a Kotlin Function1, so invoke must return Unit.INSTANCE after forwarding
@@ -48,14 +48,14 @@ public final class ThemeListActivity extends BaseBindingActivity<ActivityThemeLi
      * The dialog is built on first use, which is either the first price update or the first LOCKED
      * state. This activity is passed to newInstance twice and implements UnlockListener.
      */
-    private final Lazy paywallDialog = LazyKt.lazy((Function0<ThemePaywallDialog>) new Function0<ThemePaywallDialog>() {
+    private final Lazy paywallDialog = LazyKt.lazy((Function0<PaywallDialog>) new Function0<PaywallDialog>() {
         @Override
-        public ThemePaywallDialog invoke() {
+        public PaywallDialog invoke() {
             return createPaywallDialog();
         }
 
-        private ThemePaywallDialog createPaywallDialog() {
-            return ThemePaywallDialog.Companion.newInstance(
+        private PaywallDialog createPaywallDialog() {
+            return PaywallDialog.Companion.create(
                     ThemeListActivity.this, ThemeListActivity.this
             );
         }
@@ -100,9 +100,9 @@ public final class ThemeListActivity extends BaseBindingActivity<ActivityThemeLi
         }
     };
 
-    private ThemePaywallDialog getPaywallDialog() {
+    private PaywallDialog getPaywallDialog() {
         Lazy lazy = paywallDialog;
-        return (ThemePaywallDialog) lazy.getValue();
+        return (PaywallDialog) lazy.getValue();
     }
 
     private void setAdapterEnabled(boolean enabled) {
@@ -128,7 +128,7 @@ public final class ThemeListActivity extends BaseBindingActivity<ActivityThemeLi
     @Override
     public void setupActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -167,16 +167,16 @@ public final class ThemeListActivity extends BaseBindingActivity<ActivityThemeLi
     public void observeViewModel() {
         // load is started before the observers are attached, and the themes are handed to the
         // adapter once from getThemes rather than observed.
-        getViewModel().load();
-        getViewModel().getState().observe(ThemeListActivity.this, stateObserver);
-        getViewModel().getPrice().observe(ThemeListActivity.this, messageObserver);
+        getViewModel().loadThemes();
+        getViewModel().getThemeState().observe(ThemeListActivity.this, stateObserver);
+        getViewModel().getSkuInfo().observe(ThemeListActivity.this, messageObserver);
         themeAdapter.setThemes(getViewModel().getThemes());
     }
 
     @Override
     public void onUnlock() {
         // Passes this activity to the view model's unlock.
-        getViewModel().unlock(this);
+        getViewModel().launchBillingFlow(this);
     }
 
     public ThemeListViewModel obtainViewModel() {

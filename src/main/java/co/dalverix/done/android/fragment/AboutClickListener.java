@@ -3,7 +3,7 @@ package co.dalverix.done.android.fragment;
 import android.content.Context;
 import android.view.View;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.android.Navigator;
 
@@ -17,9 +17,9 @@ final class AboutClickListener implements View.OnClickListener
   @Override
   public final void onClick(View it) {
     Navigator navigator = Navigator.instance;
-    g.a(it, "it");
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     Context context = it.getContext();
-    g.a(context, "it.context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
     navigator.openAbout(context);
   }
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * Date dialog that reports either the picked date or, on cancel, the date it was created with.
  */
-public class DatePickerFragment extends h
+public class DatePickerFragment extends DialogFragment
   implements DatePickerDialog.OnDateSetListener,
   DialogInterface.OnCancelListener {
 
@@ -27,7 +27,7 @@ public class DatePickerFragment extends h
     DatePickerFragment dialog = new DatePickerFragment();
     Bundle args = new Bundle();
     args.putLong(KEY_LAST_TIME, lastTime);
-    dialog.g(args);
+    dialog.setArguments(args);
     return dialog;
   }
 
@@ -38,12 +38,12 @@ public class DatePickerFragment extends h
   /**
    * The dialog always opens on today's date, not on the stored last time.
    */
-  @Override public Dialog d(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Calendar calendar = Calendar.getInstance();
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
-    DatePickerDialog dialog = new DatePickerDialog(l(), this, year, month, day);
+    DatePickerDialog dialog = new DatePickerDialog(getContext(), this, year, month, day);
     dialog.setOnCancelListener(this);
     // Blocks the outside-touch dismissal path so closing goes through the dialog's own buttons or
     // back.
@@ -57,7 +57,7 @@ public class DatePickerFragment extends h
    */
   @Override public void onCancel(DialogInterface dialog) {
     Calendar calendar = Calendar.getInstance();
-    long lastTime = j().getLong(KEY_LAST_TIME);
+    long lastTime = getArguments().getLong(KEY_LAST_TIME);
     calendar.setTimeInMillis(lastTime);
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);

@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.b.e;
-import b.b.b.g;
-import b.b.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import co.dalverix.done.R;
 
 /**
  * Purchase prompt whose positive button text depends on whether a price is known yet.
  */
-public final class PaywallDialog extends android.support.v7.app.b_2 {
+public final class PaywallDialog extends android.support.v7.app.AlertDialog {
 
   public final static PaywallFactory Companion = new PaywallFactory(null);
   private String price;
@@ -28,15 +28,15 @@ public final class PaywallDialog extends android.support.v7.app.b_2 {
   private final String buildCtaText() {
     String res;
     if (price != null) {
-      n stringCompanion = n.a;
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       res = getContext().getString(R.string.paywall_priced_cta);
-      g.a(res, "context.getString(R.string.paywall_priced_cta)");
+      Intrinsics.checkExpressionValueIsNotNull(res, "context.getString(R.string.paywall_priced_cta)");
       Object[] args = new Object[]{price};
       res = String.format(res, args);
-      g.a(res, "java.lang.String.format(format, *args)");
+      Intrinsics.checkExpressionValueIsNotNull(res, "java.lang.String.format(format, *args)");
     } else {
       res = getContext().getString(R.string.paywall_cta);
-      g.a(res, "context.getString(R.string.paywall_cta)");
+      Intrinsics.checkExpressionValueIsNotNull(res, "context.getString(R.string.paywall_cta)");
     }
 
     return res;
@@ -49,7 +49,7 @@ public final class PaywallDialog extends android.support.v7.app.b_2 {
   public final void setPrice(String price) {
     this.price = price;
     // Index -1 is the positive button, the same one set up by the factory.
-    Button positiveButton = this.a(-1);
+    Button positiveButton = this.getButton(-1);
     if (positiveButton != null) {
       positiveButton.setText((CharSequence) this.buildCtaText());
     }
@@ -58,7 +58,7 @@ public final class PaywallDialog extends android.support.v7.app.b_2 {
 
   public PaywallDialog(Context context) {
     super(context);
-    g.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
   }
 
   public static interface UnlockListener {
@@ -68,13 +68,13 @@ public final class PaywallDialog extends android.support.v7.app.b_2 {
   public static final class PaywallFactory {
     @SuppressLint({"InflateParams"})
     public final PaywallDialog create(Context context, PaywallDialog.UnlockListener unlockable) {
-      g.b(context, "context");
-      g.b(unlockable, "unlockable");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(unlockable, "unlockable");
       PaywallDialog paywall = new PaywallDialog(context);
       View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_theme_paywall, null);
-      paywall.a(contentView);
+      paywall.setView(contentView);
       // The initial label is the unpriced one until a price is set.
-      paywall.a(-1, (CharSequence) context.getString(R.string.paywall_cta),
+      paywall.setButton(-1, (CharSequence) context.getString(R.string.paywall_cta),
         (android.content.DialogInterface.OnClickListener) (new UnlockClickListener(context,
           unlockable)));
       return paywall;
@@ -86,7 +86,7 @@ public final class PaywallDialog extends android.support.v7.app.b_2 {
     /**
      * The marker argument is ignored; it only lets outside code reach the private constructor.
      */
-    public PaywallFactory(e constructorMarker) {
+    public PaywallFactory(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

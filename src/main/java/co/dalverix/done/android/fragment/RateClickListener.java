@@ -3,7 +3,7 @@ package co.dalverix.done.android.fragment;
 import android.content.Context;
 import android.view.View;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.android.Navigator;
 
@@ -17,11 +17,11 @@ final class RateClickListener implements View.OnClickListener
   @Override
   public final void onClick(View it) {
     Navigator navigator = Navigator.instance;
-    g.a(it, "it");
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     Context context = it.getContext();
-    g.a(context, "it.context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
     Context packageContext = it.getContext();
-    g.a(packageContext, "it.context");
+    Intrinsics.checkExpressionValueIsNotNull(packageContext, "it.context");
     // The package name comes from the clicked view's context, so the link points at whichever
     // package is running.
     navigator.openUrl(context, "market://details?id=" + packageContext.getPackageName());

@@ -1,7 +1,7 @@
 package co.dalverix.done.android.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +13,12 @@ import java.util.HashMap;
 /**
  * Side navigation panel that wires four static click listeners onto the views of its own layout.
  */
-public final class SideNavFragment extends i
+public final class SideNavFragment extends Fragment
 {
   private HashMap cache;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A null inflater yields no view, so every later step must tolerate a null view.
     return inflater != null
@@ -27,7 +27,7 @@ public final class SideNavFragment extends i
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Each lookup is null-guarded separately, so a layout lacking one of these ids simply leaves
     // that entry without a listener.
     View target = view;
@@ -74,9 +74,9 @@ public final class SideNavFragment extends i
   }
 
   @Override
-  public void h() {
+  public void onDestroyView() {
     // The superclass runs first, then the local cache is cleared.
-    super.h();
+    super.onDestroyView();
     this.clearCache();
   }
 }

@@ -3,7 +3,7 @@ package co.dalverix.done.android.fragment;
 import android.content.Context;
 import android.view.View;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.Navigator;
@@ -18,9 +18,9 @@ final class SuggestClickListener implements View.OnClickListener
   @Override
   public final void onClick(View it) {
     Navigator navigator = Navigator.instance;
-    g.a(it, "it");
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     Context context = it.getContext();
-    g.a(context, "it.context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
     // mask 16 lets the last email argument take its default value
     Navigator.sendEmail$default(navigator, context, "suggestions@app.example", R.string.subject_suggest,
       R.string.suggest, null, 16, null);

@@ -3,7 +3,7 @@ package co.dalverix.done.android.fragment;
 import android.content.Context;
 import android.view.View;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.android.Navigator;
 
@@ -18,9 +18,9 @@ final class ThemesClickListener implements View.OnClickListener
   public final void onClick(View it) {
     Navigator navigator = Navigator.instance;
     // These checks fail fast with the given name when the view or its context is null.
-    g.a(it, "it");
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     Context context = it.getContext();
-    g.a(context, "it.context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
     navigator.openThemeList(context);
   }
 

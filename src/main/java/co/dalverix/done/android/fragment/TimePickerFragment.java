@@ -3,14 +3,14 @@ package co.dalverix.done.android.fragment;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
 /**
  * Time dialog seeded from arguments, reporting the chosen time through a time-changed listener.
  */
-public class TimePickerFragment extends h implements TimePickerDialog.OnTimeSetListener {
+public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
   private static final String KEY_HOUR_OF_DAY = "TimePickerDialogFragment.arg.HOUR_OF_DAY";
   private static final String KEY_MINUTE = "TimePickerDialogFragment.arg.MINUTE";
@@ -24,7 +24,7 @@ public class TimePickerFragment extends h implements TimePickerDialog.OnTimeSetL
     Bundle args = new Bundle();
     args.putInt(KEY_HOUR_OF_DAY, hourOfDay);
     args.putInt(KEY_MINUTE, minute);
-    dialog.g(args);
+    dialog.setArguments(args);
     return dialog;
   }
 
@@ -32,13 +32,13 @@ public class TimePickerFragment extends h implements TimePickerDialog.OnTimeSetL
     timeChangedListener = listener;
   }
 
-  @Override public Dialog d(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Missing arguments read as 0, so the dialog would open at midnight.
-    int hourOfDay = j().getInt(KEY_HOUR_OF_DAY);
-    int minute = j().getInt(KEY_MINUTE);
+    int hourOfDay = getArguments().getInt(KEY_HOUR_OF_DAY);
+    int minute = getArguments().getInt(KEY_MINUTE);
     // The clock style follows the device's 24-hour setting.
-    TimePickerDialog dialog = new TimePickerDialog(l(), this, hourOfDay, minute,
-      DateFormat.is24HourFormat(l()));
+    TimePickerDialog dialog = new TimePickerDialog(getContext(), this, hourOfDay, minute,
+      DateFormat.is24HourFormat(getContext()));
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }

@@ -3,7 +3,7 @@ package co.dalverix.done.android.notification;
 import android.app.AlarmManager;
 import android.app.Service;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
@@ -36,36 +36,36 @@ public class NotificationActionsService extends Service {
 
   private void markDone(final long taskId) {
     // The reminder loads asynchronously, so the work happens inside the first observer callback.
-    final LiveData reminderLiveData = repository.getReminder(taskId);
-    o<Reminder> reminderOnChangedObserver = new o<Reminder>() {
-      @Override public void a(Reminder reminder) {
+    final LiveData reminderLiveData = repository.getItem(taskId);
+    Observer<Reminder> reminderOnChangedObserver = new Observer<Reminder>() {
+      @Override public void onChanged(Reminder reminder) {
         // only the first emitted value is needed
-        reminderLiveData.b(this);
+        reminderLiveData.removeObserver(this);
         MutableReminder mutableReminder = new MutableReminder(reminder);
         // Marking done is expressed by setting the repeating flag on a copy of the reminder.
         mutableReminder.setRepeating(true);
-        repository.update(new Reminder[]{mutableReminder});
+        repository.insertItems(new Reminder[]{mutableReminder});
         notifyResult(mutableReminder, R.string.done_success);
       }
     };
-    reminderLiveData.a(reminderOnChangedObserver);
+    reminderLiveData.observeForever(reminderOnChangedObserver);
   }
 
   private void snooze(final long taskId, final long nextRemindTs) {
-    final LiveData reminderLiveData = repository.getReminder(taskId);
-    o<Reminder> reminderOnChangedObserver = new o<Reminder>() {
-      @Override public void a(Reminder reminder) {
+    final LiveData reminderLiveData = repository.getItem(taskId);
+    Observer<Reminder> reminderOnChangedObserver = new Observer<Reminder>() {
+      @Override public void onChanged(Reminder reminder) {
         // only the first emitted value is needed
-        reminderLiveData.b(this);
+        reminderLiveData.removeObserver(this);
         MutableReminder mutableReminder = new MutableReminder(reminder);
         // Snooze moves the reminder one hour past the original remind time, not past now; for
         // example 9:00 becomes 10:00.
         mutableReminder.setTime(nextRemindTs + (AlarmManager.INTERVAL_HOUR));
-        repository.update(new Reminder[]{mutableReminder});
+        repository.insertItems(new Reminder[]{mutableReminder});
         notifyResult(mutableReminder, R.string.snooze_success);
       }
     };
-    reminderLiveData.a(reminderOnChangedObserver);
+    reminderLiveData.observeForever(reminderOnChangedObserver);
   }
 
   private void notifyResult(Reminder reminder, int message) {

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.Navigator;
@@ -77,26 +77,26 @@ public class NotificationHelper implements ReminderScheduler {
       Navigator.IntentFactory.instance.snoozeIntent(id, remindDate), 0);
     PendingIntent editIntent = PendingIntent.getService(context, 8,
       Navigator.IntentFactory.instance.editActionIntent(id), 0);
-    aa.a_2 doneAction = new aa.a_2.a_3(R.drawable.ic_notif_action_done,
-      context.getString(R.string.done), doneIntent).a();
-    aa.a_2 snoozeAction = new aa.a_2.a_3(R.drawable.ic_notif_action_snooze,
-      context.getString(R.string.snooze), snoozeIntent).a();
-    aa.a_2 editAction = new aa.a_2.a_3(R.drawable.ic_notif_action_edit,
-      context.getString(R.string.edit), editIntent).a();
+    NotificationCompat.Action doneAction = new NotificationCompat.Action.Builder(R.drawable.ic_notif_action_done,
+      context.getString(R.string.done), doneIntent).build();
+    NotificationCompat.Action snoozeAction = new NotificationCompat.Action.Builder(R.drawable.ic_notif_action_snooze,
+      context.getString(R.string.snooze), snoozeIntent).build();
+    NotificationCompat.Action editAction = new NotificationCompat.Action.Builder(R.drawable.ic_notif_action_edit,
+      context.getString(R.string.edit), editIntent).build();
     // The channel id must match the one created in createChannel.
-    postNotification(id, new aa.b_2(context, "co.dalverix.done.notif_channel.REMINDER")
-      .b(-1)
-      .a(R.drawable.ic_stat_task_reminder)
-      .a(taskTitle)
-      .b(context.getString(R.string.reminder))
-      .a(contentIntent)
-      .a(false)
-      .a(doneAction)
-      .a(snoozeAction)
-      .a(editAction)
-      .c(1)
-      .c(taskTitle)
-      .a(remindDate)
-      .a());
+    postNotification(id, new NotificationCompat.Builder(context, "co.dalverix.done.notif_channel.REMINDER")
+      .setDefaults(-1)
+      .setSmallIcon(R.drawable.ic_stat_task_reminder)
+      .setContentTitle(taskTitle)
+      .setContentText(context.getString(R.string.reminder))
+      .setContentIntent(contentIntent)
+      .setAutoCancel(false)
+      .addAction(doneAction)
+      .addAction(snoozeAction)
+      .addAction(editAction)
+      .setPriority(1)
+      .setTicker(taskTitle)
+      .setWhen(remindDate)
+      .build());
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.b.b.e;
-import b.b.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.ui.ThemeRegistry;
@@ -17,12 +17,12 @@ import java.util.List;
 
 public final class ThemePreferences implements StatusCallback {
 
-    public static final Companion COMPANION = new Companion((e) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
     private final SharedPreferences preferences;
     private final List<Theme> themes;
 
     public ThemePreferences(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.themes = ThemeRegistry.instance.getThemes();
@@ -70,7 +70,7 @@ public final class ThemePreferences implements StatusCallback {
     public static final class Companion {
         private Companion() {}
 
-        public /* synthetic */ Companion(e eVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker eVar) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package co.dalverix.done.android.ui;
 
 import android.app.Activity;
 
-import b.a.f;
-import b.b.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.preferences.ThemePreferences;
@@ -22,7 +22,7 @@ public final class ThemeRegistry {
     private static final List<Theme> themes;
 
     static {
-        Iterable<Theme> allThemes = (Iterable<Theme>) f.a(new Theme[]{
+        Iterable<Theme> allThemes = (Iterable<Theme>) CollectionsKt.listOf(new Theme[]{
                 new Theme(
                         0,
                         R.style.Theme_Done_Dark_Yellow,
@@ -131,7 +131,7 @@ public final class ThemeRegistry {
      */
     public void applyTheme(Activity act) {
         // Throws if act is null, before any preferences are read.
-        g.b(act, "act");
+        Intrinsics.checkParameterIsNotNull(act, "act");
         ThemePreferences preferences = new ThemePreferences(act);
         int theme = preferences.getThemeRes();
         // Must run before the activity inflates its views for the theme to take effect.

@@ -19,7 +19,7 @@ public abstract class UiUtils {
     public static int withAlpha(int alpha, int color, int start) {
         // The alpha argument is multiplied into the shifted start value before use, so start is
         // expected to be a small value such as 0 or 1.
-        return android.support.v4.c.a_2.a((start << 24) * alpha, color);
+        return android.support.v4.graphics.ColorUtils.compositeColors((start << 24) * alpha, color);
     }
 
     public static int resolveAttrValue(Context context, int attr) {

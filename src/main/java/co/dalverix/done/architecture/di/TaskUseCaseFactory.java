@@ -29,8 +29,8 @@ public abstract class TaskUseCaseFactory {
             NotificationControllerFactory.create(),
             ThemeRepositoryFactory.create(context),
             NotificationFactory.create(context),
-            a.a.g.a_2.a(),
-            a.a.a.b.a_2.a()
+            io.reactivex.schedulers.Schedulers.io(),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         );
     }
 }

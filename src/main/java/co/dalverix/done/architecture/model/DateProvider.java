@@ -1,11 +1,11 @@
 package co.dalverix.done.architecture.model;
 
-import org.b.a.k;
+import org.threeten.bp.LocalDate;
 
 public interface DateProvider {
 
     /**
      * The current date, used as the reference day for grouping.
      */
-    k today();
+    LocalDate today();
 }

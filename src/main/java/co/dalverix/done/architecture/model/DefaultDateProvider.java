@@ -1,12 +1,12 @@
 package co.dalverix.done.architecture.model;
 
-import org.b.a.k;
+import org.threeten.bp.LocalDate;
 
 public class DefaultDateProvider implements DateProvider {
 
     @Override
-    public k today() {
+    public LocalDate today() {
         // Returns the current date.
-        return k.a();
+        return LocalDate.now();
     }
 }

@@ -1,12 +1,12 @@
 package co.dalverix.done.architecture.model;
 
-import org.b.a.e_2;
+import org.threeten.bp.ZoneId;
 
 public class DefaultZoneProvider implements ZoneProvider {
 
     @Override
-    public e_2 getZone() {
+    public ZoneId getZone() {
         // Returns the default zone.
-        return e_2.a();
+        return ZoneId.systemDefault();
     }
 }

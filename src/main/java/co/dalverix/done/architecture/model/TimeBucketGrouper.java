@@ -1,8 +1,8 @@
 package co.dalverix.done.architecture.model;
 
-import org.b.a.f;
-import org.b.a.k;
-import org.b.a.n;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,15 +56,15 @@ public class TimeBucketGrouper implements ReminderGrouper {
         // Sorts in place when a list is passed, so the caller's list gets reordered.
         Collections.sort(current, BY_TIME);
 
-        k today = dateProvider.today();
-        f startOfDay = n.a(zoneProvider.getZone(), today).e();
+        LocalDate today = dateProvider.today();
+        LocalDateTime startOfDay = today.atStartOfDay(zoneProvider.getZone()).toLocalDateTime();
 
         // Start of tomorrow and of the day after in the provided zone, as epoch millis.
-        n day1Date = startOfDay.e(1).a(today);
-        n day2Date = startOfDay.e(2).a(today);
+        ZonedDateTime day1Date = startOfDay.plusDays(1).atZone(zoneProvider.getZone());
+        ZonedDateTime day2Date = startOfDay.plusDays(2).atZone(zoneProvider.getZone());
 
-        long day1 = day1Date.i().d();
-        long day2 = day2Date.i().d();
+        long day1 = day1Date.toInstant().toEpochMilli();
+        long day2 = day2Date.toInstant().toEpochMilli();
 
         List<Reminder>[] groups = new ArrayList[3];
         // The flags keep group indexes from decreasing within the sorted order.

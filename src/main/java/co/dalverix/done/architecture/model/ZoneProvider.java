@@ -1,11 +1,11 @@
 package co.dalverix.done.architecture.model;
 
-import org.b.a.e_2;
+import org.threeten.bp.ZoneId;
 
 public interface ZoneProvider {
 
     /**
      * Zone used to convert dates to instants.
      */
-    e_2 getZone();
+    ZoneId getZone();
 }

@@ -1,7 +1,7 @@
 package co.dalverix.done.architecture.ui;
 
 import co.dalverix.done.android.AppContext;
-import co.dalverix.done.android.IntentFactory;
+import co.dalverix.done.android.Navigator.IntentFactory;
 import co.dalverix.done.architecture.di.BroadcastSenderFactory;
 import co.dalverix.done.architecture.model.BroadcastSender;
 
@@ -20,6 +20,6 @@ public final class ReminderPresenter implements Presenter {
     @Override
     public void start() {
         // Sends a fresh refresh intent on every start.
-        sender.send(IntentFactory.INSTANCE.refreshThemeIntent());
+        sender.send(IntentFactory.instance.refreshThemeIntent());
     }
 }

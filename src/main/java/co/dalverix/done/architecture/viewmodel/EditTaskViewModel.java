@@ -32,8 +32,8 @@ public class EditTaskViewModel extends ViewModel {
             // first emitted value below.
             isNew = id == 0L;
             reminderId = id;
-            reminderLiveData = itemSource.getReminder(reminderId);
-            reminderLiveData.a(new Observer<Reminder>() {
+            reminderLiveData = itemSource.getItem(reminderId);
+            reminderLiveData.observeForever(new Observer<Reminder>() {
                 @Override
                 public void onChanged(Reminder reminder) {
                     // Null emissions are ignored and the observer stays attached until a real
@@ -41,7 +41,7 @@ public class EditTaskViewModel extends ViewModel {
                     if (reminder != null) {
                         // Detaches after the first non-null value so later store updates cannot
                         // overwrite edits in progress.
-                        reminderLiveData.b(this);
+                        reminderLiveData.removeObserver(this);
                         reminderId = reminder.getId();
                         editable = new MutableReminder(reminder);
                     }
@@ -93,14 +93,14 @@ public class EditTaskViewModel extends ViewModel {
      */
     public void discard() {
         if (editable != null) {
-            itemSource.delete(editable);
+            itemSource.deleteItems(editable);
             editable = null;
         }
     }
 
     public void save() {
         if (editable != null) {
-            itemSource.save(new Reminder[]{editable});
+            itemSource.insertItems(new Reminder[]{editable});
         }
     }
 

@@ -47,13 +47,13 @@ public class TaskListViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Assumes loadGroupedReminders ran; otherwise reminders is still null here.
-        reminders.b(observer);
+        reminders.removeObserver(observer);
     }
 
     public void toggleRepeating(Reminder reminder) {
         MutableReminder mutableReminder = new MutableReminder(reminder);
         mutableReminder.setRepeating(!mutableReminder.isRepeating());
-        itemSource.save(new Reminder[]{mutableReminder});
+        itemSource.insertItems(new Reminder[]{mutableReminder});
     }
 
     /**
@@ -72,10 +72,10 @@ public class TaskListViewModel extends ViewModel {
     public void loadGroupedReminders() {
         // Only the first call subscribes, so repeated calls never attach the observer twice.
         if (groupedReminders == null) {
-            reminders = itemSource.getReminders();
-            reminders.a(observer);
+            reminders = itemSource.getAllItems();
+            reminders.observeForever(observer);
             // The grouping is derived from the same source LiveData that feeds the flags above.
-            groupedReminders = Transformations.a(reminders, TaskCollectionMapper.create(grouper));
+            groupedReminders = Transformations.map(reminders, TaskCollectionMapper.create(grouper));
         }
     }
 
@@ -84,7 +84,7 @@ public class TaskListViewModel extends ViewModel {
     }
 
     public void refresh() {
-        itemSource.refresh();
+        itemSource.clearItems();
     }
 
     public boolean isAnyRepeating() {
@@ -92,15 +92,15 @@ public class TaskListViewModel extends ViewModel {
     }
 
     public boolean shouldShowEmptyState() {
-        return hasTasks || preferences.isEnabled();
+        return hasTasks || preferences.hasCreatedTask();
     }
 
     public boolean shouldShowFirstRun() {
-        return !hasTasks && preferences.isEnabled();
+        return !hasTasks && preferences.hasCreatedTask();
     }
 
     public boolean isPreferenceSet() {
-        return !preferences.isEnabled();
+        return !preferences.hasCreatedTask();
     }
 
 }

@@ -126,7 +126,7 @@ public final class ThemeListViewModel extends ViewModel {
                 preferences.onStatus(theme.getThemeRes());
                 themeUpdates.start();
             } else {
-                getThemeState().a(ThemeState.LOCKED);
+                getThemeState().setValue(ThemeState.LOCKED);
             }
         }
     }
@@ -156,7 +156,7 @@ public final class ThemeListViewModel extends ViewModel {
             return;
         }
 
-        this.themeState.a(ThemeState.LOADING);
+        this.themeState.setValue(ThemeState.LOADING);
 
         // The three handlers run on a successful connection, on no billing, and on a completed
         // purchase.
@@ -177,7 +177,7 @@ public final class ThemeListViewModel extends ViewModel {
         public final void onPurchase(String sku) {
             // Only a purchase for the "themes" sku unlocks; any other sku is ignored.
             if (Intrinsics.areEqual("themes", sku)) {
-                getThemeState().a(ThemeState.UNLOCKED);
+                getThemeState().setValue(ThemeState.UNLOCKED);
                 toaster.showThemesUnlocked();
             }
         }
@@ -195,7 +195,7 @@ public final class ThemeListViewModel extends ViewModel {
         }
 
         public final void execute() {
-            getThemeState().a(ThemeState.NO_BILLING);
+            getThemeState().setValue(ThemeState.NO_BILLING);
             toaster.showBillingUnavailable();
         }
     }
@@ -233,7 +233,7 @@ public final class ThemeListViewModel extends ViewModel {
         }
 
         public final void onResult(boolean purchased) {
-            getThemeState().a(purchased ? ThemeState.UNLOCKED : ThemeState.LOCKED);
+            getThemeState().setValue(purchased ? ThemeState.UNLOCKED : ThemeState.LOCKED);
         }
     }
 
@@ -249,7 +249,7 @@ public final class ThemeListViewModel extends ViewModel {
         }
 
         public final void onSku(SkuDetails skuDetails) {
-            getSkuInfo().a(skuDetails.a());
+            getSkuInfo().setValue(skuDetails.getPrice());
         }
     }
 }

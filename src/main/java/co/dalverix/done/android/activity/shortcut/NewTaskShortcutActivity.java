@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.Navigator;
@@ -20,7 +20,7 @@ public final class NewTaskShortcutActivity extends Activity {
     Intent intent = getIntent();
     // Any other action finishes without a result, so the launcher receives the default canceled
     // result.
-    if (g.a((Object) intent.getAction(), (Object) Intent.ACTION_CREATE_SHORTCUT)) {
+    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) Intent.ACTION_CREATE_SHORTCUT)) {
       Intent shortcutIntent = new Intent();
       Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(this,
         R.mipmap.ic_shortcut_create_legacy);

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import co.dalverix.done.R;
-import co.dalverix.done.android.IntentFactory;
+import co.dalverix.done.android.Navigator.IntentFactory;
 import co.dalverix.done.android.ui.ThemeRegistry;
 import co.dalverix.done.android.ui.UiUtils;
 import co.dalverix.done.android.ui.tasklist.TaskListAdapter;
@@ -64,7 +64,7 @@ abstract class BaseRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
     @Override public void onDataSetChanged() {
         // Grouping runs before filtering, so a bucket can end up empty once its repeating
         // reminders are removed.
-        List<Reminder>[] grouped = loader.group(settings.getItems());
+        List<Reminder>[] grouped = loader.group(settings.takeAllItems());
 
         // Drop null and repeating reminders from the widget list
         for (List<Reminder> data : grouped) {

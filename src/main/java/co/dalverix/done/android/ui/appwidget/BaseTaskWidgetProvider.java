@@ -18,7 +18,7 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import co.dalverix.done.R;
-import co.dalverix.done.android.IntentFactory;
+import co.dalverix.done.android.Navigator.IntentFactory;
 import co.dalverix.done.android.ui.ThemeRegistry;
 
 import java.util.Calendar;

@@ -8,7 +8,7 @@ package co.dalverix.done.android.ui.appwidget;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.android.preferences.ThemePreferences;
 
@@ -16,13 +16,13 @@ public final class TaskListRemoteViewsFactory extends BaseRemoteViewsFactory {
 
     public TaskListRemoteViewsFactory(Context context, Intent intent) {
         super(context, intent);
-        g.b(context, "context");
-        g.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
     }
 
     @Override
     protected int getThemeResId(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new ThemePreferences(context).getThemeRes();
     }
 }

@@ -7,14 +7,14 @@ package co.dalverix.done.android.ui.appwidget;
 
 import android.content.Context;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.android.preferences.ThemePreferences;
 
 public final class TaskListWidgetProvider extends BaseTaskWidgetProvider {
     @Override
     protected int getThemeResId(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new ThemePreferences(context).getThemeRes();
     }
 

@@ -7,14 +7,14 @@ package co.dalverix.done.android.ui.appwidget;
 
 import android.content.Context;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 
 public final class TransparentTaskListWidgetProvider extends BaseTaskWidgetProvider {
     @Override
     protected int getThemeResId(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return R.style.Theme_Done_Transparent;
     }
 

@@ -9,7 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import co.dalverix.done.android.IntentFactory;
+import co.dalverix.done.android.Navigator.IntentFactory;
 import co.dalverix.done.architecture.di.AppWidgetFactory;
 import co.dalverix.done.architecture.di.ToggleTrackerProvider;
 import co.dalverix.done.architecture.ui.ToggleTracker;

@@ -1,14 +1,14 @@
 package co.dalverix.done.android.ui.tasklist;
 
-import android.a.i;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-abstract class BaseViewHolder extends RecyclerView.w {
+abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set by each subclass constructor right after the super call.
      */
-    i binding;
+    ViewDataBinding binding;
 
     BaseViewHolder(View itemView) {
         super(itemView);

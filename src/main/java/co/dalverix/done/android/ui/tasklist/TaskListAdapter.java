@@ -18,7 +18,7 @@ import co.dalverix.done.databinding.ItemTaskBinding;
 
 import java.util.List;
 
-public class TaskListAdapter extends RecyclerView.a_2 {
+public class TaskListAdapter extends RecyclerView.Adapter {
     public static final int sectionTitles[] = new int[]{R.string.today, R.string.tomorrow,
             R.string.upcoming};
 
@@ -36,7 +36,7 @@ public class TaskListAdapter extends RecyclerView.a_2 {
         expandedId = 0;
         expandedPos = -1;
         // Enables stable ids, which rely on idAt returning a unique id per row.
-        a(true);
+        setHasStableIds(true);
 
         this.actionListener = actionListener;
         this.changeListener = changeListener;
@@ -66,27 +66,27 @@ public class TaskListAdapter extends RecyclerView.a_2 {
     // **********************************************************************
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sections.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return sections.viewTypeAt(position);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return sections.idAt(position);
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return c(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         a((BaseViewHolder)  holder, position);
     }
 
@@ -97,22 +97,22 @@ public class TaskListAdapter extends RecyclerView.a_2 {
         BaseViewHolder holder;
         // View type 1 is a task row; anything else is a header.
         if (viewType == 1) {
-            ItemTaskBinding binding = (ItemTaskBinding) android.a.e.a(inflater, R.layout.item_task, parent, false);
+            ItemTaskBinding binding = (ItemTaskBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_task, parent, false);
             TaskViewHolder taskViewHolder = new TaskViewHolder(binding);
             binding.setTaskCallback(new TaskChangeRelay(this));
             binding.setMoveCallback(actionListener);
             binding.setClickListener(new TaskClickListener(this, binding));
             holder = taskViewHolder;
         } else {
-            ItemHeaderBinding binding = (ItemHeaderBinding) android.a.e.a(inflater, R.layout.item_header, parent, false);
+            ItemHeaderBinding binding = (ItemHeaderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_header, parent, false);
             holder = new HeaderViewHolder(binding);
         }
         return holder;
     }
 
     public void a(final BaseViewHolder holder, int position) {
-        if (a(position) == 1) {
-            Context ctx = holder.binding.e().getContext();
+        if (getItemViewType(position) == 1) {
+            Context ctx = holder.binding.getRoot().getContext();
             long id = sections.idAt(position);
             int which = sections.groupAt(position);
             Reminder reminder = sections.itemAt(position);
@@ -130,7 +130,7 @@ public class TaskListAdapter extends RecyclerView.a_2 {
             ((ItemHeaderBinding) holder.binding).setHeaderRes(title);
         }
         // Binds pending values now so the row is correct before it is drawn.
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     // **********************************************************************
@@ -143,12 +143,12 @@ public class TaskListAdapter extends RecyclerView.a_2 {
         int newPos = sections.positionForId(id);
         // update the item just clicked...
         setExpanded(id, newPos);
-        c(newPos);
+        notifyItemChanged(newPos);
         // ... along with the item previously being expanded
         if (oldPos != -1) {
             // Refreshes the previous row so it collapses; if it is the same row, it is refreshed
             // twice.
-            c(oldPos);
+            notifyItemChanged(oldPos);
         }
     }
 
@@ -163,7 +163,7 @@ public class TaskListAdapter extends RecyclerView.a_2 {
         return id == expandedId;
     }
 
-    class DiffCallback extends android.support.v7.e.b_2.a_2 {
+    class DiffCallback extends android.support.v7.util.DiffUtil.Callback {
         private final GroupedReminders oldSections;
         private final GroupedReminders newSections;
 
@@ -173,22 +173,22 @@ public class TaskListAdapter extends RecyclerView.a_2 {
         }
 
         @Override
-        public int a() {
+        public int getOldListSize() {
             return oldSections.size();
         }
 
         @Override
-        public int b() {
+        public int getNewListSize() {
             return newSections.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return oldSections.idAt(oldItemPosition) == newSections.idAt(newItemPosition);
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             int oldType = oldSections.headerGroupAt(oldItemPosition);
             // A non-negative header group marks a header row; otherwise the reminders are
             // compared.
@@ -211,7 +211,7 @@ public class TaskListAdapter extends RecyclerView.a_2 {
             expandedId = 0;
         }
         // The diff runs with move detection on and dispatches changes to this adapter.
-        android.support.v7.e.b_2.a(new DiffCallback(oldSections, sections), true).a(this);
+        android.support.v7.util.DiffUtil.calculateDiff(new DiffCallback(oldSections, sections), true).dispatchUpdatesTo(this);
     }
 
     // **********************************************************************

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.a.f;
-import b.b.a.b_2;
-import b.b.b.g;
-import b.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import co.dalverix.done.R;
 import co.dalverix.done.android.ui.UiUtils;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
 
-    private final b_2<? super Theme, h> themeSelectedListener;
+    private final Function1<? super Theme, Unit> themeSelectedListener;
 
     /**
      * Replaced as a whole by setThemes. Rows look it up by position, so it must never change
@@ -42,10 +42,10 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeViewHolder
      */
     private boolean clickable;
 
-    public ThemeListAdapter(b_2<? super Theme, h> themeSelectedListener) {
-        g.b(themeSelectedListener, "onThemeSelected");
+    public ThemeListAdapter(Function1<? super Theme, Unit> themeSelectedListener) {
+        Intrinsics.checkParameterIsNotNull(themeSelectedListener, "onThemeSelected");
         this.themeSelectedListener = themeSelectedListener;
-        this.themes = f.a();
+        this.themes = CollectionsKt.emptyList();
         this.clickable = true;
     }
 
@@ -79,20 +79,20 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeViewHolder
 
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new ThemeViewHolder(parent.getContext());
     }
 
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, final int position) {
-        g.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final Theme theme = themes.get(position);
 
         // A new listener is set on every bind because holders are recycled. It captures the theme
         // that was at this position when the row was bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View v) {
-                themeSelectedListener.a(theme);
+                themeSelectedListener.invoke(theme);
             }
         });
         holder.itemView.setClickable(clickable);
@@ -105,7 +105,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeViewHolder
     }
 
     public final void setThemes(List<Theme> value) {
-        g.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.themes = value;
         notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.dalverix.done.R;
 
@@ -22,12 +22,12 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ThemeViewHolder(Context context) {
         // The row is inflated without a parent and is attached later by RecyclerView.
         super(View.inflate(context, R.layout.item_theme, null));
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View _findViewById = itemView.findViewById(R.id.previewContainer);
-        g.a(_findViewById, "itemView.findViewById<Vi…p>(R.id.previewContainer)");
+        Intrinsics.checkExpressionValueIsNotNull(_findViewById, "itemView.findViewById<Vi…p>(R.id.previewContainer)");
         previewContainer = (ViewGroup) _findViewById;
         View _findViewById2 = itemView.findViewById(R.id.themeName);
-        g.a(_findViewById2, "itemView.findViewById<TextView>(R.id.themeName)");
+        Intrinsics.checkExpressionValueIsNotNull(_findViewById2, "itemView.findViewById<TextView>(R.id.themeName)");
         nameView = (TextView) _findViewById2;
     }
 

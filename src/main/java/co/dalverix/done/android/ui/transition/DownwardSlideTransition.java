@@ -82,7 +82,7 @@ public class DownwardSlideTransition extends Visibility {
 
                 a = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, -viewHeight, 0f);
                 a.setDuration(300L);
-                a.setInterpolator(new android.support.v4.h.b.b_2());
+                a.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
                 break;
         }
 
@@ -114,7 +114,7 @@ public class DownwardSlideTransition extends Visibility {
                 // jump.
                 Animator m = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, translationY, -heightDiff);
                 m.setDuration(150L);
-                m.setInterpolator(new android.support.v4.h.b.a_2());
+                m.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
 
                 a = m;
                 break;

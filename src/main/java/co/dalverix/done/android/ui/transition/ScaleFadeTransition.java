@@ -45,7 +45,7 @@ public class ScaleFadeTransition extends Visibility {
                         ObjectAnimator.ofFloat(view, View.ALPHA, 0.875f, 1f)
                 );
                 set.setDuration(600L);
-                set.setInterpolator(new android.support.v4.h.b.b_2());
+                set.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
                 a = set;
                 break;
         }
@@ -72,7 +72,7 @@ public class ScaleFadeTransition extends Visibility {
                 );
                 // Exit runs at half the entry duration of 600 ms.
                 set.setDuration(300L);
-                set.setInterpolator(new android.support.v4.h.b.b_2());
+                set.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
                 a = set;
                 break;

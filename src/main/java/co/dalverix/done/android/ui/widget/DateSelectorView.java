@@ -3,8 +3,8 @@ package co.dalverix.done.android.ui.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.v4.a.j;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -155,11 +155,11 @@ public class DateSelectorView extends LinearLayout {
             final Context context = getContext();
             // The picker is shown only when the context is a j; otherwise tapping "other" does
             // nothing.
-            if (context instanceof j) {
-                final n fm = ((j) context).f();
+            if (context instanceof FragmentActivity) {
+                final FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
                 final DatePickerFragment frag = DatePickerFragment.newInstance(calendar.getTimeInMillis());
                 frag.setOnDateSetListener(new DateSetListener(this));
-                frag.a(fm, DatePickerFragment.TAG);
+                frag.show(fm, DatePickerFragment.TAG);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputConnection;
  * Edit text that clears IME_FLAG_NO_ENTER_ACTION so the keyboard shows its action key rather than
  * a newline key.
  */
-public class NoNewLineEditText extends android.support.v7.widget.n {
+public class NoNewLineEditText extends android.support.v7.widget.AppCompatEditText {
 
     public NoNewLineEditText(Context context) {
         this(context, null);

@@ -2,8 +2,8 @@ package co.dalverix.done.android.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.a.j;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,7 +15,6 @@ import android.widget.Switch;
 import android.widget.TimePicker;
 
 import co.dalverix.done.R;
-import co.dalverix.done.AppResources.Styleable;
 import co.dalverix.done.android.fragment.DatePickerFragment;
 import co.dalverix.done.android.fragment.TimePickerFragment;
 
@@ -57,7 +56,7 @@ public class ReminderCheckView extends FrameLayout implements Checkable {
         switchView.setFocusable(false);
 
         // Obtain stylable attributes; cases are indices into the ReminderCheckView styleable
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.ReminderCheckView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ReminderCheckView, defStyleAttr, 0);
         // Cases are styleable indices, so their order must match the ReminderCheckView styleable
         // declaration.
         for (int i = 0, count = array.getIndexCount(); i < count; i++) {
@@ -127,16 +126,16 @@ public class ReminderCheckView extends FrameLayout implements Checkable {
             }
         } else {
             final Context context = getContext();
-            if (context instanceof j) {
+            if (context instanceof FragmentActivity) {
                 final int hourOfDay = getHourOfDay();
                 final int minuteOfHour = getMinuteOfHour();
 
-                final n fm = ((j) context).f();
+                final FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
                 // The picker opens at the calendar's current hour and minute.
                 final TimePickerFragment frag = TimePickerFragment.newInstance(hourOfDay, minuteOfHour);
                 frag.setOnTimeChangedListener(new TimeChangedListener(this));
                 // Reuses the date picker fragment's tag.
-                frag.a(fm, DatePickerFragment.TAG);
+                frag.show(fm, DatePickerFragment.TAG);
             }
         }
     }

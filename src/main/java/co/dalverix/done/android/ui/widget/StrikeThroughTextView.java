@@ -2,7 +2,7 @@ package co.dalverix.done.android.ui.widget;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.k;
+import android.support.v7.widget.AppCompatCheckedTextView;
 import android.util.AttributeSet;
 
 import co.dalverix.done.R;
@@ -10,7 +10,7 @@ import co.dalverix.done.R;
 /**
  * Checked text view that strikes its text through while checked.
  */
-public class StrikeThroughTextView extends k {
+public class StrikeThroughTextView extends AppCompatCheckedTextView {
 
     public StrikeThroughTextView(Context context) {
         this(context, null);

@@ -2,9 +2,9 @@ package co.dalverix.done.architecture.model.billing;
 
 import android.app.Activity;
 
-import b.h;
+import kotlin.Unit;
 
-import com.android.billingclient.api.i;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Callbacks use the b.b.a function types; a_2 takes no argument and b_2 takes one.
@@ -12,15 +12,15 @@ import com.android.billingclient.api.i;
 public interface BillingApi {
 
     void launchFlow(Activity activity,
-                    b.b.a.a_2<h> errorFeedback);
+                    kotlin.jvm.functions.Function0<Unit> errorFeedback);
 
-    void connect(b.b.a.a_2<h> onConnected,
-                 b.b.a.a_2<h> onDisconnected,
-                 b.b.a.b_2<? super String, h> errorFeedback);
+    void connect(kotlin.jvm.functions.Function0<Unit> onConnected,
+                 kotlin.jvm.functions.Function0<Unit> onDisconnected,
+                 kotlin.jvm.functions.Function1<? super String, Unit> errorFeedback);
 
-    void queryPurchases(b.b.a.b_2<? super i, h> onSuccess,
-                        b.b.a.a_2<h> onError);
+    void queryPurchases(kotlin.jvm.functions.Function1<? super SkuDetails, Unit> onSuccess,
+                        kotlin.jvm.functions.Function0<Unit> onError);
 
-    void checkFeature(b.b.a.b_2<? super Boolean, h> onSuccess,
-                      b.b.a.a_2<h> onError);
+    void checkFeature(kotlin.jvm.functions.Function1<? super Boolean, Unit> onSuccess,
+                      kotlin.jvm.functions.Function0<Unit> onError);
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Captures the sku and activity so the launch can run later.
  */
-final class LaunchFlowTask implements b.b.a.a_2<Object> {
+final class LaunchFlowTask implements kotlin.jvm.functions.Function0<Object> {
 
     private final BillingManager billing;
     private final String sku;
@@ -18,7 +18,7 @@ final class LaunchFlowTask implements b.b.a.a_2<Object> {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return billing.doLaunchFlow(sku, activity);
     }
 }

@@ -1,22 +1,22 @@
 package co.dalverix.done.architecture.model.billing;
 
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
 /**
  * Forwards purchase updates with the response code and details list unchanged.
  */
-final class PurchasesUpdateForwarder implements k {
+final class PurchasesUpdateForwarder implements PurchasesUpdatedListener {
 
-    private final b.b.a.b_2 listener;
+    private final kotlin.jvm.functions.Function1 listener;
 
-    PurchasesUpdateForwarder(b.b.a.b_2 listener) {
+    PurchasesUpdateForwarder(kotlin.jvm.functions.Function1 listener) {
         this.listener = listener;
     }
 
     @Override
-    public void a(int responseCode, List details) {
+    public void onPurchasesUpdated(int responseCode, List details) {
         BillingManager.dispatchPurchasesUpdated(listener, responseCode, details);
     }
 }

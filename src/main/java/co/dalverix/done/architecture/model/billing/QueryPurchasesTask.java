@@ -3,18 +3,18 @@ package co.dalverix.done.architecture.model.billing;
 /**
  * Defers the purchase query so it can run later through the a() call.
  */
-final class QueryPurchasesTask implements b.b.a.a_2<Object> {
+final class QueryPurchasesTask implements kotlin.jvm.functions.Function0<Object> {
 
     private final BillingManager billing;
-    private final b.b.a.b_2 callback;
+    private final kotlin.jvm.functions.Function1 callback;
 
-    QueryPurchasesTask(BillingManager billing, b.b.a.b_2 callback) {
+    QueryPurchasesTask(BillingManager billing, kotlin.jvm.functions.Function1 callback) {
         this.billing = billing;
         this.callback = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return billing.doQueryPurchases(callback);
     }
 }

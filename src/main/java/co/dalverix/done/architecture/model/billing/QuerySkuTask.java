@@ -1,24 +1,24 @@
 package co.dalverix.done.architecture.model.billing;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetailsParams;
 
 /**
  * Holds the query parameters and callback until a() runs.
  */
-final class QuerySkuTask implements b.b.a.a_2<Object> {
+final class QuerySkuTask implements kotlin.jvm.functions.Function0<Object> {
 
     private final BillingManager billing;
-    private final j params;
-    private final b.b.a.b_2 callback;
+    private final SkuDetailsParams params;
+    private final kotlin.jvm.functions.Function1 callback;
 
-    QuerySkuTask(BillingManager billing, j params, b.b.a.b_2 callback) {
+    QuerySkuTask(BillingManager billing, SkuDetailsParams params, kotlin.jvm.functions.Function1 callback) {
         this.billing = billing;
         this.params = params;
         this.callback = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return billing.doQuerySkuDetails(params, callback);
     }
 }

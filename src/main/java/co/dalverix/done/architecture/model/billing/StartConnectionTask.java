@@ -3,16 +3,16 @@ package co.dalverix.done.architecture.model.billing;
 /**
  * Defers starting the connection until a() runs.
  */
-final class StartConnectionTask implements b.b.a.a_2<Object> {
+final class StartConnectionTask implements kotlin.jvm.functions.Function0<Object> {
 
-    private final b.b.a.a_2 callback;
+    private final kotlin.jvm.functions.Function0 callback;
 
-    StartConnectionTask(b.b.a.a_2 callback) {
+    StartConnectionTask(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return BillingManager.doStartConnection(callback);
     }
 }

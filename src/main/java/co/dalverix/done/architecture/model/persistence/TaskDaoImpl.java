@@ -1,8 +1,8 @@
 package co.dalverix.done.architecture.model.persistence;
 
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import co.dalverix.done.architecture.model.Reminder;
@@ -15,57 +15,57 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class TaskDaoImpl implements TaskDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfReminder;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfReminder;
 
-  private final android.arch.b.b.b_2 __deletionAdapterOfReminder;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfReminder;
 
-  private final j __preparedStmtOfDeleteCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCompleted;
 
-  public TaskDaoImpl(f __db) {
+  public TaskDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReminder = new android.arch.b.b.c<Reminder>(__db) {
+    this.__insertionAdapterOfReminder = new android.arch.persistence.room.EntityInsertionAdapter<Reminder>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL so SQLite assigns a new id, while a nonzero id
         // replaces the existing row.
         return "INSERT OR REPLACE INTO `task`(`id`,`name`,`date`,`all_day`,`done`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Reminder value) {
-        stmt.a(1, value.getId());
-        if (value.getName() == null) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getMessage() == null) {
           // A null name is bound as SQL NULL, which the nullable name column allows.
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getMessage());
         }
-        stmt.a(3, value.getDate());
+        stmt.bindLong(3, value.getTime());
         final int _tmp;
         // Booleans are stored as 1 or 0 in the INTEGER columns.
-        _tmp = value.isAllDay() ? 1 : 0;
-        stmt.a(4, _tmp);
+        _tmp = value.isEnabled() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isDone() ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        _tmp_1 = value.isRepeating() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
       }
     };
-    this.__deletionAdapterOfReminder = new android.arch.b.b.b_2<Reminder>(__db) {
+    this.__deletionAdapterOfReminder = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Reminder>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `task` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, Reminder value) {
-        stmt.a(1, value.getId());
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteCompleted = new j(__db) {
+    this.__preparedStmtOfDeleteCompleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM task WHERE done = 1";
         return _query;
       }
@@ -75,10 +75,10 @@ public class TaskDaoImpl implements TaskDao {
   @Override
   public Reminder getTask(long id) {
     final String _sql = "SELECT * FROM task WHERE id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -110,15 +110,15 @@ public class TaskDaoImpl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<Reminder> getAllTasks() {
     final String _sql = "SELECT * FROM task";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -149,45 +149,45 @@ public class TaskDaoImpl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public long[] insert(Reminder... tasks) {
     // Every insert runs in one transaction, so either all rows are written or none are.
-    __db.f();
+    __db.beginTransaction();
     try {
       // Returns one row id per reminder, in the order they were passed.
-      long[] _result = __insertionAdapterOfReminder.a(tasks);
+      long[] _result = __insertionAdapterOfReminder.insertAndReturnIdsArray(tasks);
       // Without marking success here, ending the transaction in finally would roll it back.
-      __db.h();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(Reminder... tasks) {
     int _total = 0;
-    __db.f();
+    __db.beginTransaction();
     try {
       // Ids not present in the table are skipped and do not add to the total.
-      int _result = __deletionAdapterOfReminder.a(tasks);
+      int _result = __deletionAdapterOfReminder.handleMultiple(tasks);
       _total += _result;
-      __db.h();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long getMaxId() {
     final String _sql = "SELECT max(id) FROM task";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -200,23 +200,23 @@ public class TaskDaoImpl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int deleteCompleted() {
     // The prepared statement is borrowed here and handed back in finally so it can be reused.
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteCompleted.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompleted.acquire();
+    __db.beginTransaction();
     try {
       // Returns the number of completed tasks that were removed.
-      final int _result = _stmt.a();
-      __db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteCompleted.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCompleted.release(_stmt);
     }
   }
 }

@@ -1,10 +1,10 @@
 package co.dalverix.done.architecture.model.persistence;
 
-import android.arch.b.b.f;
+import android.arch.persistence.room.RoomDatabase;
 
 /**
  * The task database; callers reach the task table only through getTaskDao.
  */
-public abstract class TaskDatabase extends f {
+public abstract class TaskDatabase extends RoomDatabase {
     public abstract TaskDao getTaskDao();
 }

@@ -1,7 +1,7 @@
 package co.dalverix.done.architecture.model.persistence;
 
-import android.arch.b.b.d;
-import android.arch.b.b.h;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -12,64 +12,64 @@ public class TaskDatabase_Impl extends TaskDatabase {
   private volatile TaskDao _taskDao;
 
   @Override
-  protected android.arch.b.a.c b(android.arch.b.b.a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // Schema version 2; the identity hash passed below must match the one written into
     // room_master_table.
-    final h _openHelper = new h(configuration, new h.a_2(2) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(android.arch.b.a.b_2 _db) {
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Drops the task table before a destructive recreate.
-        _db.c("DROP TABLE IF EXISTS `task`");
+        _db.execSQL("DROP TABLE IF EXISTS `task`");
       }
 
       @Override
-      public void b(android.arch.b.a.b_2 _db) {
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Creates the task table with an autoincrement id and a date index; name is the only
         // nullable column.
-        _db.c("CREATE TABLE IF NOT EXISTS `task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `date` INTEGER NOT NULL, `all_day` INTEGER NOT NULL, `done` INTEGER NOT NULL)");
-        _db.c("CREATE  INDEX `index_task_date` ON `task` (`date`)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `date` INTEGER NOT NULL, `all_day` INTEGER NOT NULL, `done` INTEGER NOT NULL)");
+        _db.execSQL("CREATE  INDEX `index_task_date` ON `task` (`date`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Stores the schema hash so a later open can detect that the schema has changed.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"42a681f031e8f48aa7c7f3e3680735c2\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"42a681f031e8f48aa7c7f3e3680735c2\")");
       }
 
       @Override
-      public void c(android.arch.b.a.b_2 _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // Keeps the open database and runs the shared open logic before any registered callbacks
         // see it.
-        TaskDatabase_Impl.this.a = _db;
-        TaskDatabase_Impl.this.a(_db);
-        if (TaskDatabase_Impl.this.b != null) {
-          for (int _i = 0, _size = TaskDatabase_Impl.this.b.size(); _i < _size; _i++) {
-            TaskDatabase_Impl.this.b.get(_i).b(_db);
+        TaskDatabase_Impl.this.mDatabase = _db;
+        TaskDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (TaskDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = TaskDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            TaskDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void d(android.arch.b.a.b_2 _db) {
-        if (TaskDatabase_Impl.this.b != null) {
-          for (int _i = 0, _size = TaskDatabase_Impl.this.b.size(); _i < _size; _i++) {
-            TaskDatabase_Impl.this.b.get(_i).a(_db);
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+        if (TaskDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = TaskDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            TaskDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      protected void e(android.arch.b.a.b_2 _db) {
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // After a migration, rebuilds the expected shape of the task table (columns, no foreign
         // keys, the date index) and compares it with the live table.
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsTask = new HashMap<String, android.arch.b.b.b.a_2.a_3>(5);
-        _columnsTask.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsTask.put("name", new android.arch.b.b.b.a_2.a_3("name", "TEXT", false, 0));
-        _columnsTask.put("date", new android.arch.b.b.b.a_2.a_3("date", "INTEGER", true, 0));
-        _columnsTask.put("all_day", new android.arch.b.b.b.a_2.a_3("all_day", "INTEGER", true, 0));
-        _columnsTask.put("done", new android.arch.b.b.b.a_2.a_3("done", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b_2> _foreignKeysTask = new HashSet<android.arch.b.b.b.a_2.b_2>(0);
-        final HashSet<android.arch.b.b.b.a_2.d> _indicesTask = new HashSet<android.arch.b.b.b.a_2.d>(1);
-        _indicesTask.add(new android.arch.b.b.b.a_2.d("index_task_date", false, Arrays.asList("date")));
-        final android.arch.b.b.b.a_2 _infoTask = new android.arch.b.b.b.a_2("task", _columnsTask, _foreignKeysTask, _indicesTask);
-        final android.arch.b.b.b.a_2 _existingTask = android.arch.b.b.b.a_2.a(_db, "task");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsTask = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(5);
+        _columnsTask.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsTask.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", false, 0));
+        _columnsTask.put("date", new android.arch.persistence.room.util.TableInfo.Column("date", "INTEGER", true, 0));
+        _columnsTask.put("all_day", new android.arch.persistence.room.util.TableInfo.Column("all_day", "INTEGER", true, 0));
+        _columnsTask.put("done", new android.arch.persistence.room.util.TableInfo.Column("done", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysTask = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesTask = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesTask.add(new android.arch.persistence.room.util.TableInfo.Index("index_task_date", false, Arrays.asList("date")));
+        final android.arch.persistence.room.util.TableInfo _infoTask = new android.arch.persistence.room.util.TableInfo("task", _columnsTask, _foreignKeysTask, _indicesTask);
+        final android.arch.persistence.room.util.TableInfo _existingTask = android.arch.persistence.room.util.TableInfo.read(_db, "task");
         // Any mismatch stops the open with an exception rather than running against an unexpected
         // schema.
         if (! _infoTask.equals(_existingTask)) {
@@ -79,18 +79,31 @@ public class TaskDatabase_Impl extends TaskDatabase {
         }
       }
     }, "42a681f031e8f48aa7c7f3e3680735c2");
-    final android.arch.b.a.c.b_2 _sqliteConfig = android.arch.b.a.c.b_2.a(configuration.b)
-        .a(configuration.c)
-        .a(_openHelper)
-        .a();
-    final android.arch.b.a.c _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected d c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Tracks changes to the task table so observers can be told when it is invalidated.
-    return new d(this, "task");
+    return new InvalidationTracker(this, "task");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `task`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -3,15 +3,15 @@ package co.dalverix.done.architecture.model.store;
 /**
  * Logs failures when creating a new item.
  */
-final class ClearErrorHandler implements a.a.d.d {
+final class ClearErrorHandler implements io.reactivex.functions.Consumer {
 
     private ClearErrorHandler() {
     }
 
-    static final a.a.d.d INSTANCE = new ClearErrorHandler();
+    static final io.reactivex.functions.Consumer INSTANCE = new ClearErrorHandler();
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         ItemRepository.logClearError((Throwable) throwable);
     }
 }

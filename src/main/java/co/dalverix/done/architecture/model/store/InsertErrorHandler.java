@@ -3,15 +3,15 @@ package co.dalverix.done.architecture.model.store;
 /**
  * Logs failures on the single-item load chain.
  */
-final class InsertErrorHandler implements a.a.d.d {
+final class InsertErrorHandler implements io.reactivex.functions.Consumer {
 
     private InsertErrorHandler() {
     }
 
-    static final a.a.d.d INSTANCE = new InsertErrorHandler();
+    static final io.reactivex.functions.Consumer INSTANCE = new InsertErrorHandler();
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         ItemRepository.logInsertError((Throwable) throwable);
     }
 }

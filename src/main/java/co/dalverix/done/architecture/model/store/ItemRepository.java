@@ -1,7 +1,7 @@
 package co.dalverix.done.architecture.model.store;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 
 import co.dalverix.done.android.Logger;
 import co.dalverix.done.architecture.model.Clock;
@@ -21,14 +21,14 @@ import java.util.concurrent.Callable;
 
 public class ItemRepository implements ItemSource {
 
-    private static final a.a.d.d<Object> EMPTY_ERROR_HANDLER = a.a.e.b.a_2.a();
+    private static final io.reactivex.functions.Consumer<Object> EMPTY_ERROR_HANDLER = io.reactivex.internal.functions.Functions.emptyConsumer();
 
     /**
      * After each background write the observer is told to show loading.
      */
-    private final a.a.d.d<Object> onCacheChanged = new a.a.d.d<Object>() {
+    private final io.reactivex.functions.Consumer<Object> onCacheChanged = new io.reactivex.functions.Consumer<Object>() {
         @Override
-        public void a(Object unused) {
+        public void accept(Object unused) {
             observer.showLoading();
         }
     };
@@ -46,13 +46,13 @@ public class ItemRepository implements ItemSource {
     private final PreferenceReader notifier;
     private final ReminderScheduler cacheKeeper;
 
-    private final a.a.a_2 ioScheduler;
-    private final a.a.a_2 mainScheduler;
+    private final io.reactivex.Scheduler ioScheduler;
+    private final io.reactivex.Scheduler mainScheduler;
 
     public ItemRepository(TaskDao persistence, Cache cache, ReminderView observer, PreferenceSource liveData,
                           ReminderFactory itemFactory, TimeSource idGenerator, Clock clock, NotificationController expiryTracker,
-                          PreferenceReader notifier, ReminderScheduler cacheKeeper, a.a.a_2 ioScheduler,
-                          a.a.a_2 mainScheduler) {
+                          PreferenceReader notifier, ReminderScheduler cacheKeeper, io.reactivex.Scheduler ioScheduler,
+                          io.reactivex.Scheduler mainScheduler) {
         this.persistence = persistence;
         this.cache = cache;
         this.observer = observer;
@@ -79,7 +79,7 @@ public class ItemRepository implements ItemSource {
      * Publishes copies so observers cannot mutate cached reminders.
      */
     private void notifyCacheChanged() {
-        liveData.getItemsData().a(copyItems(cache.getAll()));
+        liveData.getAll().setValue(copyItems(cache.getAll()));
     }
 
     private Reminder copyItem(Reminder item) {
@@ -106,23 +106,23 @@ public class ItemRepository implements ItemSource {
      * the io scheduler.
      */
     private void runAsync(Callable<Object> dataOperation) {
-        a.a.b_2.a(dataOperation)
-            .a(LoadErrorHandler.INSTANCE)
-            .b(ioScheduler)
-            .a(onCacheChanged, EMPTY_ERROR_HANDLER);
+        io.reactivex.Single.fromCallable(dataOperation)
+            .doOnError(LoadErrorHandler.INSTANCE)
+            .subscribeOn(ioScheduler)
+            .subscribe(onCacheChanged, EMPTY_ERROR_HANDLER);
     }
 
     @Override
     public LiveData<Collection<? extends Reminder>> getAllItems() {
-        n<Collection<? extends Reminder>> liveData = this.liveData.getItemsData();
+        MutableLiveData<Collection<? extends Reminder>> liveData = this.liveData.getAll();
 
         TaskDao taskDao = persistence;
         // Loads on io, delivers on main; the cache is replaced only when the load succeeds.
-        a.a.b_2.a(LoadAllTask.create(taskDao))
-            .a(QueryErrorHandler.INSTANCE)
-            .b(ioScheduler)
-            .a(mainScheduler)
-            .a(new PublishAllConsumer(this, liveData), EMPTY_ERROR_HANDLER);
+        io.reactivex.Single.fromCallable(LoadAllTask.create(taskDao))
+            .doOnError(QueryErrorHandler.INSTANCE)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(new PublishAllConsumer(this, liveData), EMPTY_ERROR_HANDLER);
         return liveData;
     }
 
@@ -133,38 +133,38 @@ public class ItemRepository implements ItemSource {
         if (id == 0) {
             liveData = createItem();
         } else {
-            n<Reminder> itemData = this.liveData.getItemData(id);
+            MutableLiveData<Reminder> itemData = this.liveData.getById(id);
             liveData = itemData;
-            a.a.b_2.a(new LoadItemTask(this, id))
-                .b(ioScheduler)
-                .a(InsertErrorHandler.INSTANCE)
-                .a(mainScheduler)
-                .a(new PublishInsertedConsumer(this, itemData), EMPTY_ERROR_HANDLER);
+            io.reactivex.Single.fromCallable(new LoadItemTask(this, id))
+                .subscribeOn(ioScheduler)
+                .doOnError(InsertErrorHandler.INSTANCE)
+                .observeOn(mainScheduler)
+                .subscribe(new PublishInsertedConsumer(this, itemData), EMPTY_ERROR_HANDLER);
         }
         return liveData;
     }
 
     private LiveData<Reminder> createItem() {
-        n<Reminder> liveData = this.liveData.getNewItemData();
-        a.a.b_2.a(new NewItemTask(this))
-            .b(ioScheduler)
-            .a(ClearErrorHandler.INSTANCE)
-            .a(mainScheduler)
-            .a(new PublishItemConsumer(this, liveData), EMPTY_ERROR_HANDLER);
+        MutableLiveData<Reminder> liveData = this.liveData.createLiveData();
+        io.reactivex.Single.fromCallable(new NewItemTask(this))
+            .subscribeOn(ioScheduler)
+            .doOnError(ClearErrorHandler.INSTANCE)
+            .observeOn(mainScheduler)
+            .subscribe(new PublishItemConsumer(this, liveData), EMPTY_ERROR_HANDLER);
         return liveData;
     }
 
-    final void publishItem(n<Reminder> liveData, Reminder item) {
+    final void publishItem(MutableLiveData<Reminder> liveData, Reminder item) {
         // Registers the holder under the new item's id so later lookups by that id find it.
-        this.liveData.putItemData(item.getId(), liveData);
-        liveData.a(copyItem(item));
+        this.liveData.putById(item.getId(), liveData);
+        liveData.setValue(copyItem(item));
     }
 
-    final void publishAll(n liveData, List<? extends Reminder> items) {
+    final void publishAll(MutableLiveData liveData, List<? extends Reminder> items) {
         // Clearing before put drops cached entries no longer in storage.
         cache.clear();
         cache.put(items.toArray(new Reminder[items.size()]));
-        liveData.a(copyItems(items));
+        liveData.setValue(copyItems(items));
     }
 
     final Reminder newItem() {
@@ -177,17 +177,17 @@ public class ItemRepository implements ItemSource {
         // storage.
         cache.put(items);
         for (Reminder item : items) {
-            this.liveData.getItemData(item.getId()).a(copyItem(item));
+            this.liveData.getById(item.getId()).setValue(copyItem(item));
             markDirty(item);
         }
-        notifier.onItemsChanged();
+        notifier.markTaskCreated();
         notifyCacheChanged();
         runAsync(new InsertItemsTask(this, items));
     }
 
-    final void publishInserted(n<Reminder> liveData, Reminder item) {
+    final void publishInserted(MutableLiveData<Reminder> liveData, Reminder item) {
         cache.put(item);
-        liveData.a(copyItem(item));
+        liveData.setValue(copyItem(item));
 
     }
 
@@ -198,7 +198,7 @@ public class ItemRepository implements ItemSource {
         for (Reminder item : items) {
             long id = item.getId();
             // A null value tells item observers the reminder is gone.
-            liveData.getItemData(id).a(null);
+            liveData.getById(id).setValue(null);
             expiryTracker.dismiss(id);
         }
         notifyCacheChanged();
@@ -220,7 +220,7 @@ public class ItemRepository implements ItemSource {
         // Only repeating entries leave the cache, while storage runs deleteCompleted.
         long[] ids = cache.removeStale();
         for (long id : ids) {
-            liveData.getItemData(id).a(null);
+            liveData.getById(id).setValue(null);
             expiryTracker.dismiss(id);
         }
         notifyCacheChanged();
@@ -245,18 +245,18 @@ public class ItemRepository implements ItemSource {
     }
 
     static final void logInsertError(Throwable throwable) {
-        Logger.e("DONE_Default", throwable);
+        Logger.error("DONE_Default", throwable);
     }
 
     static final void logDeleteError(Throwable throwable) {
-        Logger.e("DONE_Default", throwable);
+        Logger.error("DONE_Default", throwable);
     }
 
     static final void logClearError(Throwable throwable) {
-        Logger.e("DONE_Default", throwable);
+        Logger.error("DONE_Default", throwable);
     }
 
     static final void logLoadError(Throwable throwable) {
-        Logger.e("DONE_Default", throwable);
+        Logger.error("DONE_Default", throwable);
     }
 }

@@ -7,22 +7,22 @@ import java.util.Collection;
 import co.dalverix.done.architecture.model.Reminder;
 
 /**
- * getAll and getById return observable values, while getAllNow and count answer straight away.
+ * getAllItems and getItem return observable values, while takeAllItems and clearItems answer straight away.
  */
 public interface ItemSource {
 
-    LiveData<Collection<? extends Reminder>> getAll();
+    LiveData<Collection<? extends Reminder>> getAllItems();
 
-    LiveData<Reminder> getById(long taskId);
+    LiveData<Reminder> getItem(long taskId);
 
-    void insert(Reminder... reminders);
+    void insertItems(Reminder... reminders);
 
     /**
      * Returns how many reminders were removed.
      */
-    int delete(Reminder... reminders);
+    int deleteItems(Reminder... reminders);
 
-    Collection<? extends Reminder> getAllNow();
+    Collection<? extends Reminder> takeAllItems();
 
-    int count();
+    int clearItems();
 }

@@ -3,15 +3,15 @@ package co.dalverix.done.architecture.model.store;
 /**
  * Logs background write failures.
  */
-final class LoadErrorHandler implements a.a.d.d {
+final class LoadErrorHandler implements io.reactivex.functions.Consumer {
 
     private LoadErrorHandler() {
     }
 
-    static final a.a.d.d INSTANCE = new LoadErrorHandler();
+    static final io.reactivex.functions.Consumer INSTANCE = new LoadErrorHandler();
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         ItemRepository.logLoadError((Throwable) throwable);
     }
 }

@@ -1,6 +1,6 @@
 package co.dalverix.done.architecture.model.store;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 
@@ -12,11 +12,11 @@ import co.dalverix.done.architecture.model.Reminder;
  */
 public interface PreferenceSource {
 
-    n<Collection<? extends Reminder>> getAll();
+    MutableLiveData<Collection<? extends Reminder>> getAll();
 
-    n<Reminder> getById(long taskId);
+    MutableLiveData<Reminder> getById(long taskId);
 
-    void putById(long taskId, n<Reminder> live);
+    void putById(long taskId, MutableLiveData<Reminder> live);
 
-    n<Reminder> createLiveData();
+    MutableLiveData<Reminder> createLiveData();
 }

@@ -1,6 +1,6 @@
 package co.dalverix.done.architecture.model.store;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.LongSparseArray;
 
 import co.dalverix.done.architecture.model.Reminder;
@@ -12,36 +12,36 @@ import java.util.Collection;
  */
 public class PreferenceStore implements PreferenceSource {
 
-    private final LongSparseArray<n<Reminder>> byId = new LongSparseArray<>();
-    private final n<Collection<? extends Reminder>> all = new n<>();
+    private final LongSparseArray<MutableLiveData<Reminder>> byId = new LongSparseArray<>();
+    private final MutableLiveData<Collection<? extends Reminder>> all = new MutableLiveData<>();
 
     @Override
-    public n<Collection<? extends Reminder>> getAll() {
+    public MutableLiveData<Collection<? extends Reminder>> getAll() {
         return all;
     }
 
     @Override
-    public n<Reminder> getById(long taskId) {
+    public MutableLiveData<Reminder> getById(long taskId) {
         // Lazily creates and caches a holder per id, so repeated calls for the same id return the
         // same instance.
-        n<Reminder> live = byId.get(taskId);
+        MutableLiveData<Reminder> live = byId.get(taskId);
         if (live == null) {
-            live = new n<>();
+            live = new MutableLiveData<>();
             byId.put(taskId, live);
         }
         return live;
     }
 
     @Override
-    public void putById(long taskId, n<Reminder> live) {
+    public void putById(long taskId, MutableLiveData<Reminder> live) {
         // Replaces any holder already cached for this id; observers of the old one are not moved
         // over.
         byId.put(taskId, live);
     }
 
     @Override
-    public n<Reminder> createLiveData() {
+    public MutableLiveData<Reminder> createLiveData() {
         // Returns a fresh holder that is not cached under any id.
-        return new n<>();
+        return new MutableLiveData<>();
     }
 }

@@ -1,24 +1,24 @@
 package co.dalverix.done.architecture.model.store;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 
 import co.dalverix.done.architecture.model.Reminder;
 
 /**
  * Stores the loaded reminder in the cache and publishes a copy.
  */
-final class PublishInsertedConsumer implements a.a.d.d {
+final class PublishInsertedConsumer implements io.reactivex.functions.Consumer {
 
     private final ItemRepository repository;
-    private final n liveData;
+    private final MutableLiveData liveData;
 
-    PublishInsertedConsumer(ItemRepository repository, n liveData) {
+    PublishInsertedConsumer(ItemRepository repository, MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         repository.publishInserted(liveData, (Reminder) o);
     }
 }

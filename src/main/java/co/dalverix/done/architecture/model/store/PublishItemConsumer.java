@@ -1,24 +1,24 @@
 package co.dalverix.done.architecture.model.store;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 
 import co.dalverix.done.architecture.model.Reminder;
 
 /**
  * Registers the new item's holder and publishes a copy.
  */
-final class PublishItemConsumer implements a.a.d.d {
+final class PublishItemConsumer implements io.reactivex.functions.Consumer {
 
     private final ItemRepository repository;
-    private final n liveData;
+    private final MutableLiveData liveData;
 
-    PublishItemConsumer(ItemRepository repository, n liveData) {
+    PublishItemConsumer(ItemRepository repository, MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         repository.publishItem(liveData, (Reminder) o);
     }
 }

@@ -3,15 +3,15 @@ package co.dalverix.done.architecture.model.store;
 /**
  * Logs failures from the load-all query.
  */
-final class QueryErrorHandler implements a.a.d.d {
+final class QueryErrorHandler implements io.reactivex.functions.Consumer {
 
     private QueryErrorHandler() {
     }
 
-    static final a.a.d.d INSTANCE = new QueryErrorHandler();
+    static final io.reactivex.functions.Consumer INSTANCE = new QueryErrorHandler();
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         ItemRepository.logDeleteError((Throwable) throwable);
     }
 }

@@ -3,7 +3,7 @@ package co.dalverix.done.architecture.model.store;
 /**
  * Receives a count result.
  */
-public interface CountCallback {
+public interface StatusCallback {
 
-    void onCount(int count);
+    void onStatus(int count);
 }
