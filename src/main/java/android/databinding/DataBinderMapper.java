@@ -15,6 +15,11 @@ import co.dalverix.done.databinding.ItemTaskBinding;
  */
 class DataBinderMapper {
 
+    /**
+     * The app's minSdkVersion; ViewDataBinding reads it.
+     */
+    static final int TARGET_MIN_SDK = 21;
+
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_task_edit:
