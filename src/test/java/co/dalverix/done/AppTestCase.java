@@ -1,6 +1,11 @@
 package co.dalverix.done;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +16,14 @@ import com.android.billingclient.api.BillingClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -23,10 +31,15 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import co.dalverix.done.android.activity.TaskEditActivity;
+import co.dalverix.done.android.activity.TaskListActivity;
+import co.dalverix.done.android.fragment.DatePickerFragment;
 import co.dalverix.done.architecture.di.DatabaseProvider;
 import co.dalverix.done.architecture.model.Reminder;
 import co.dalverix.done.architecture.model.persistence.TaskDao;
 import co.dalverix.done.architecture.model.persistence.TaskDatabase;
+import co.dalverix.done.databinding.ActivityTaskEditBinding;
+import co.dalverix.done.databinding.ActivityTaskListBinding;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,8 +121,58 @@ public abstract class AppTestCase {
         return offMain(() -> dao().getAllTasks());
     }
 
+    protected Reminder stored(long id) {
+        return offMain(() -> dao().getTask(id));
+    }
+
     protected void store(Reminder... tasks) {
         offMain(() -> dao().insert(tasks));
+    }
+
+    protected static long startOfDay(int plusDays) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, plusDays);
+        return calendar.getTimeInMillis();
+    }
+
+    protected ActivityController<TaskListActivity> openList() {
+        ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class).setup();
+        await(() -> list.get().getViewModel().getGroupedReminders().getValue() != null);
+        return list;
+    }
+
+    protected TaskEditActivity openEditor(Intent intent) {
+        TaskEditActivity editor = Robolectric.buildActivity(TaskEditActivity.class, intent).setup().get();
+        await(((ActivityTaskEditBinding) editor.getBinding())::getReminderEnabled);
+        return editor;
+    }
+
+    protected static ActivityTaskEditBinding binding(TaskEditActivity editor) {
+        return (ActivityTaskEditBinding) editor.getBinding();
+    }
+
+    protected static View row(TaskListActivity list, String name) {
+        ActivityTaskListBinding binding = list.getBinding();
+        TextView title = find(binding.taskList, TextView.class, v -> name.contentEquals(v.getText()));
+        return (View) title.getParent();
+    }
+
+    protected static Dialog pickerDialog(TaskEditActivity editor) {
+        settle();
+        return ((DialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(DatePickerFragment.TAG)).getDialog();
+    }
+
+    protected static void pickTime(TaskEditActivity editor, int hour, int minute) {
+        binding(editor).reminderCheck.performClick();
+        TimePickerDialog dialog = (TimePickerDialog) pickerDialog(editor);
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     protected static <V extends View> V find(View root, Class<V> type, Predicate<V> match) {

@@ -40,56 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class TaskListTest extends AppTestCase {
 
-    static long startOfDay(int plusDays) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        calendar.add(Calendar.DAY_OF_MONTH, plusDays);
-        return calendar.getTimeInMillis();
-    }
-
-    ActivityController<TaskListActivity> openList() {
-        ActivityController<TaskListActivity> list = Robolectric.buildActivity(TaskListActivity.class).setup();
-        await(() -> list.get().getViewModel().getGroupedReminders().getValue() != null);
-        return list;
-    }
-
-    TaskEditActivity openEditor(Intent intent) {
-        TaskEditActivity editor = Robolectric.buildActivity(TaskEditActivity.class, intent).setup().get();
-        await(((ActivityTaskEditBinding) editor.getBinding())::getReminderEnabled);
-        return editor;
-    }
-
-    static ActivityTaskEditBinding binding(TaskEditActivity editor) {
-        return (ActivityTaskEditBinding) editor.getBinding();
-    }
-
-    static View row(TaskListActivity list, String name) {
-        ActivityTaskListBinding binding = list.getBinding();
-        TextView title = find(binding.taskList, TextView.class, v -> name.contentEquals(v.getText()));
-        return (View) title.getParent();
-    }
-
-    static Dialog pickerDialog(TaskEditActivity editor) {
-        settle();
-        return ((DialogFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(DatePickerFragment.TAG)).getDialog();
-    }
-
-    static void pickTime(TaskEditActivity editor, int hour, int minute) {
-        binding(editor).reminderCheck.performClick();
-        TimePickerDialog dialog = (TimePickerDialog) pickerDialog(editor);
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    Reminder stored(long id) {
-        return offMain(() -> dao().getTask(id));
-    }
-
     @Test
     public void startShowsTheFooterOnFirstRunAndTheGroupedListLater() {
         TaskListActivity first = openList().get();
