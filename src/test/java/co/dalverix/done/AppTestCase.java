@@ -175,6 +175,26 @@ public abstract class AppTestCase {
         settle();
     }
 
+    /**
+     * Hands a broadcast to the manifest's receivers that match it, data included, as the system
+     * does; Robolectric matches manifest receivers on their actions alone.
+     */
+    protected void deliver(Intent intent) {
+        List<android.content.pm.ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        if (receivers.isEmpty()) {
+            fail("no receiver for " + intent);
+        }
+        for (android.content.pm.ResolveInfo receiver : receivers) {
+            try {
+                ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name)
+                        .getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        settle();
+    }
+
     protected static <V extends View> V find(View root, Class<V> type, Predicate<V> match) {
         List<V> found = findAll(root, type, match);
         if (found.isEmpty()) {

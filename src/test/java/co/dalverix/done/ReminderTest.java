@@ -21,8 +21,6 @@ import co.dalverix.done.architecture.model.Reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +49,13 @@ public class ReminderTest extends AppTestCase {
         return storedTasks().get(0).getId();
     }
 
+    private boolean reminderStored(long id) {
+        return app.getSharedPreferences("reminderStore", 0).contains("reminder_" + id);
+    }
+
     private Notification fireAlarm() {
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
-        app.sendBroadcast(shadowOf(alarm.getOperation()).getSavedIntent());
-        settle();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getScheduledAlarms().get(0);
+        deliver(shadowOf(alarm.operation).getSavedIntent());
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
         return shadowOf(notifications()).getAllNotifications().get(0);
     }
@@ -77,10 +78,10 @@ public class ReminderTest extends AppTestCase {
     public void savedReminderSetsAnExactAlarmWhoseBroadcastPostsTheNotification() {
         long id = addTaskWithReminder();
         long time = stored(id).getTime();
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getScheduledAlarms().get(0);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(time, alarm.getTriggerAtMs());
-        assertNotNull(new PreferenceReminderStore(app).getIntent(id).getData());
+        assertTrue(reminderStored(id));
 
         Notification notification = fireAlarm();
         assertEquals("Dentist", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -89,7 +90,7 @@ public class ReminderTest extends AppTestCase {
         assertEquals("Done", notification.actions[0].title.toString());
         assertEquals("Snooze", notification.actions[1].title.toString());
         assertEquals("Edit", notification.actions[2].title.toString());
-        assertNull(new PreferenceReminderStore(app).getIntent(id).getData());
+        assertFalse(reminderStored(id));
     }
 
     @Test
@@ -110,7 +111,7 @@ public class ReminderTest extends AppTestCase {
         await(() -> stored(id).getTime() == time + HOUR);
         assertFalse(stored(id).isRepeating());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
-        assertEquals(time + HOUR, shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
+        assertTrue(shadowOf(alarms()).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == time + HOUR));
         assertEquals("Task snoozed for an hour", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,10 +135,12 @@ public class ReminderTest extends AppTestCase {
 
         NotificationControllerFactory.create().dismissAll();
         assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
-        assertEquals(now + DAY, shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
-        assertNotNull(store.getIntent(1).getData());
-        assertNull(store.getIntent(2).getData());
-        settle();
+        assertEquals(now + DAY, shadowOf(alarms()).getScheduledAlarms().get(0).getTriggerAtMs());
+        assertTrue(reminderStored(1));
+        assertFalse(reminderStored(2));
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("Missed", sent.getData().getQueryParameter("param_name"));
+        deliver(sent);
         assertEquals("Missed", shadowOf(notifications()).getAllNotifications().get(0)
                 .extras.getString(Notification.EXTRA_TITLE));
     }
