@@ -225,8 +225,11 @@ public abstract class AppTestCase {
     }
 
     protected static View described(Activity activity, String description) {
-        return find(activity.getWindow().getDecorView(), View.class,
-                v -> description.contentEquals(String.valueOf(v.getContentDescription())));
+        return described(activity.getWindow().getDecorView(), description);
+    }
+
+    protected static View described(View root, String description) {
+        return find(root, View.class, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
     }
 
     protected static List<String> texts(View root) {

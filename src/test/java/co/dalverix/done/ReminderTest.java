@@ -3,7 +3,6 @@ package co.dalverix.done;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.widget.TextView;
 

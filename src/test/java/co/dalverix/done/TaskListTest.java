@@ -1,19 +1,15 @@
 package co.dalverix.done;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -22,11 +18,8 @@ import java.util.List;
 
 import co.dalverix.done.android.activity.TaskEditActivity;
 import co.dalverix.done.android.activity.TaskListActivity;
-import co.dalverix.done.android.fragment.DatePickerFragment;
 import co.dalverix.done.architecture.model.Reminder;
 import co.dalverix.done.architecture.model.store.SharedPreferenceReader;
-import co.dalverix.done.databinding.ActivityTaskEditBinding;
-import co.dalverix.done.databinding.ActivityTaskListBinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,8 +180,8 @@ public class TaskListTest extends AppTestCase {
     @Test
     public void editorDateRowAndReminderSwitch() {
         TaskEditActivity editor = openEditor(co.dalverix.done.android.Navigator.IntentFactory.instance.newTaskIntent(false));
-        long id = editor.getViewModel() == null ? 0 : ((co.dalverix.done.architecture.viewmodel.EditTaskViewModel)
-                editor.getViewModel()).getReminder().getValue().getId();
+        long id = ((co.dalverix.done.architecture.viewmodel.EditTaskViewModel) editor.getViewModel())
+                .getReminder().getValue().getId();
         TextView other = find(binding(editor).dateSelector, TextView.class, v -> "Other".contentEquals(v.getText()));
         other.performClick();
         DatePickerDialog dates = (DatePickerDialog) pickerDialog(editor);

@@ -95,10 +95,6 @@ public class UiRulesTest extends AppTestCase {
         assertEquals(Arrays.asList(2), expanded(again));
     }
 
-    private static View described(View root, String description) {
-        return find(root, View.class, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
-    }
-
     @Test
     public void dueTextsHideTodayAndTomorrowDatesAndMarkOverdue() {
         long now = System.currentTimeMillis();
