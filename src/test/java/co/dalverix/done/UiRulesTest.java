@@ -93,6 +93,9 @@ public class UiRulesTest extends AppTestCase {
         RecyclerView again = list(restored);
         show(again, first, second);
         assertEquals(Arrays.asList(2), expanded(again));
+        show(again, first);
+        show(again, first, second);
+        assertEquals(Arrays.asList(), expanded(again));
     }
 
     @Test

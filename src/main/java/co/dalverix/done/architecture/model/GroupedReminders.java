@@ -107,7 +107,7 @@ public class GroupedReminders {
     public int positionForId(long id) {
 
         Integer position = positionById.get(id);
-        // Returns -1 for ids that have never been placed.
+        // Returns -1 for ids that are not in the current groups.
         return position==null ? -1 : position;
     }
 
@@ -136,6 +136,7 @@ public class GroupedReminders {
         }
 
         // recalculate positions
+        positionById.clear();
         for (int i = 0; i < count; i++) {
             positionById.put(idAt(i), i);
         }
