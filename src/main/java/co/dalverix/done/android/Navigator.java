@@ -56,25 +56,25 @@ public final class Navigator {
     }
 
     // Bit 16 of the mask marks the content argument as omitted.
-    public static /* synthetic */ void sendEmail$default(Navigator navigator, Context c, String str, int i, int i2, String str2, int i3, Object obj) {
+    public static /* synthetic */ void sendEmail$default(Navigator navigator, Context c, String to, int subjectRes, int titleRes, String content, int mask, Object unused) {
         // Bit 16 is the mask bit for the fifth argument, so an omitted content becomes the empty
         // string instead of null.
-        if ((i3 & 16) != 0) {
-            str2 = "";
+        if ((mask & 16) != 0) {
+            content = "";
         }
-        navigator.sendEmail(c, str, i, i2, str2);
+        navigator.sendEmail(c, to, subjectRes, titleRes, content);
     }
 
-    public final void sendEmail(Context c, String to, int subjectRes, int titleRes, String extra) {
+    public final void sendEmail(Context c, String to, int subjectRes, int titleRes, String content) {
         Intrinsics.checkParameterIsNotNull(c, "c");
         Intrinsics.checkParameterIsNotNull(to, "to");
-        Intrinsics.checkParameterIsNotNull(extra, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
 
         // A SENDTO intent with a mailto Uri limits the chooser to email apps; the subject and
         // title are resource ids that resolve against c.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", to, null));
         intent.putExtra(Intent.EXTRA_SUBJECT, c.getString(subjectRes));
-        intent.putExtra(Intent.EXTRA_TEXT, extra);
+        intent.putExtra(Intent.EXTRA_TEXT, content);
         c.startActivity(Intent.createChooser(intent, c.getString(titleRes)));
     }
 
@@ -98,7 +98,7 @@ public final class Navigator {
      * This opens the edit screen for a new task: newTaskIntent passes task id 0, which means no
      * existing task.
      */
-    public final void transitionOptions(Activity a) {
+    public final void openNewTask(Activity a) {
         Intrinsics.checkParameterIsNotNull(a, "a");
         a.startActivity(IntentFactory.instance.newTaskIntent(a instanceof TaskListActivity),
                 IntentFactory.instance.transitionOptions(a));
@@ -118,10 +118,10 @@ public final class Navigator {
             return new Intent("co.dalverix.done.intent.action.SHORTCUT_ADD_TASK");
         }
 
-        public final Intent taskListIntent() {
+        public final Intent addTaskIntent() {
             // Mask bit 1 marks fromList as omitted, so the list shortcut opens a new task with
             // fromList false.
-            return IntentFactory.newTaskIntent$default(this, false, 1, (Object) null);
+            return IntentFactory.newTaskIntent$default(this, false, 1, null);
         }
 
         public final Intent newTaskIntent(boolean fromList) {
@@ -132,21 +132,21 @@ public final class Navigator {
 
         public final Intent editTaskIntent(long taskId) {
             // Mask bit 2 marks the second argument, fromList, as omitted, so it defaults to false.
-            return IntentFactory.editTaskFromListIntent$default(this, taskId, false, 2, (Object) null);
+            return IntentFactory.editTaskFromListIntent$default(this, taskId, false, 2, null);
         }
 
-        public static /* synthetic */ Intent newTaskIntent$default(IntentFactory intentFactory, boolean z, int i, Object obj) {
-            if ((i & 1) != 0) {
-                z = false;
+        public static /* synthetic */ Intent newTaskIntent$default(IntentFactory intentFactory, boolean fromList, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                fromList = false;
             }
-            return intentFactory.newTaskIntent(z);
+            return intentFactory.newTaskIntent(fromList);
         }
 
-        public static /* synthetic */ Intent editTaskFromListIntent$default(IntentFactory intentFactory, long j, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = false;
+        public static /* synthetic */ Intent editTaskFromListIntent$default(IntentFactory intentFactory, long taskId, boolean fromList, int mask, Object unused) {
+            if ((mask & 2) != 0) {
+                fromList = false;
             }
-            return intentFactory.editTaskFromListIntent(j, z);
+            return intentFactory.editTaskFromListIntent(taskId, fromList);
         }
 
         public final Intent editTaskFromListIntent(long taskId, boolean fromList) {

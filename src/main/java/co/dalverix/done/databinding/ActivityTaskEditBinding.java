@@ -76,7 +76,7 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-                // Only 0x10 is needed, since every block in c() also tests 0x10.
+                // Only 0x10 is needed, since every block in executeBindings() also tests 0x10.
                 dirtyFlags = 0x10l;
         }
         requestRebind();
@@ -131,8 +131,8 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Takes and clears the flags atomically so a setter racing with c() is kept for the
-            // next pass.
+            // Takes and clears the flags atomically so a setter racing with executeBindings() is
+            // kept for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

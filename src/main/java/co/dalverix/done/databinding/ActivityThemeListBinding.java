@@ -5,7 +5,7 @@ import android.view.View;
 import co.dalverix.done.R;
 
 /**
- * Theme list binding with no expressions; c() only clears the flags.
+ * Theme list binding with no expressions; executeBindings() only clears the flags.
  */
 public class ActivityThemeListBinding extends android.databinding.ViewDataBinding {
 
@@ -36,7 +36,8 @@ public class ActivityThemeListBinding extends android.databinding.ViewDataBindin
 
     public void invalidateAll() {
         synchronized (this) {
-                // Bit 0x1 makes d() report pending work until the first c() clears it.
+                // Bit 0x1 makes hasPendingBindings() report pending work until the first
+                // executeBindings() clears it.
                 dirtyFlags = 0x1l;
         }
         requestRebind();
@@ -54,7 +55,7 @@ public class ActivityThemeListBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected void executeBindings() {
-        // Nothing is bound, so this only resets the flags so d() returns false.
+        // Nothing is bound, so this only resets the flags so hasPendingBindings() returns false.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

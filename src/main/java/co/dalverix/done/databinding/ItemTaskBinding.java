@@ -66,7 +66,7 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
 
     public void invalidateAll() {
         synchronized (this) {
-                // 0x80 alone covers every update block in c().
+                // 0x80 alone covers every update block in executeBindings().
                 dirtyFlags = 0x80l;
         }
         requestRebind();
@@ -95,7 +95,8 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            // Marking 0x8 triggers no view update in c(); the listener is read at click time.
+            // Marking 0x8 triggers no view update in executeBindings(); the listener is read at
+            // click time.
             dirtyFlags |= 0x8l;
         }
         notifyPropertyChanged(3);
@@ -216,7 +217,7 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
             this.moveButton.setOnClickListener(this.moveClickListener);
         }
         if ((dirtyFlags & 0x90l) != 0) {
-            // Content description is set only when the value from a() is at least 4.
+            // Content description is set only when the value from getBuildSdkInt() is at least 4.
             if(getBuildSdkInt() >= 4) {
 
                 this.doneButton.setContentDescription(doneButtonContentDescription);

@@ -1,7 +1,5 @@
 package co.dalverix.done.android.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -18,14 +16,14 @@ public final class AboutActivity extends ThemeRefreshActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        ((View) findViewById(R.id.dalveRixAttribution))
-                .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        findViewById(R.id.dalveRixAttribution)
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         // A missing browser is handled inside openUrl with a toast.
-                        Navigator.instance.openUrl((Context) AboutActivity.this, "http://studio.example");
+                        Navigator.instance.openUrl(AboutActivity.this, "http://studio.example");
                     }
-                }));
+                });
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -59,7 +57,7 @@ public final class AboutActivity extends ThemeRefreshActivity {
                 } else {
                     Navigator
                             .instance
-                            .navigateUp((Activity) this);
+                            .navigateUp(this);
                     handled = true;
                 }
             } else {
@@ -67,13 +65,13 @@ public final class AboutActivity extends ThemeRefreshActivity {
                 // the empty string.
                 Navigator
                         .sendEmail$default(Navigator.instance,
-                                (Context) this,
+                                this,
                                 "info@studio.example",
                                 R.string.subject_contact,
                                 R.string.contact,
-                                (String) null,
+                                null,
                                 16,
-                                (Object) null);
+                                null);
                 handled = true;
             }
         } else {

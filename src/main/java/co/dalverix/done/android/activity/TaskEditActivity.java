@@ -48,7 +48,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
 
     @Override
     public ViewModel createViewModel() {
-        return (ViewModel) setupToolbar();
+        return obtainViewModel();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
 
     // Stacks the layers with decreasing elevation and progressively darker backgrounds.
     private final void applyLayerColors() {
-        int pageColor = UiUtils.resolveAttrValue((Context) this, android.R.attr.windowBackground);
+        int pageColor = UiUtils.resolveAttrValue(this, android.R.attr.windowBackground);
         int darkenStep = this.getResources().getInteger(R.integer.overlayDarknessStep);
         int elev = this.getResources().getDimensionPixelOffset(R.dimen.elev_step_edit_layer);
         View[] layers = new View[]{
@@ -95,7 +95,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
 
     private final long readTaskId() {
         Intrinsics.checkExpressionValueIsNotNull(this.getIntent(), "intent");
-        return !Intrinsics.areEqual((Object) this.getIntent().getAction(), (Object) "android.intent.action.EDIT")
+        return !Intrinsics.areEqual(this.getIntent().getAction(), "android.intent.action.EDIT")
                 ? 0L
                 : this.getIntent().getData() != null
                 ? Long.parseLong(this.getIntent().getData().getLastPathSegment())
@@ -210,7 +210,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
                 }));
     }
 
-    public EditTaskViewModel setupToolbar() {
+    public EditTaskViewModel obtainViewModel() {
         return (EditTaskViewModel) ViewModelProviders.of((FragmentActivity) this).get(EditTaskViewModel.class);
     }
 

@@ -114,7 +114,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
         getBinding().setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.instance.transitionOptions(TaskListActivity.this);
+                Navigator.instance.openNewTask(TaskListActivity.this);
             }
         });
         getBinding().taskList.setAdapter(adapter);

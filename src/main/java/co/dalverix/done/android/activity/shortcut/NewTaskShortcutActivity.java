@@ -20,7 +20,7 @@ public final class NewTaskShortcutActivity extends Activity {
     Intent intent = getIntent();
     // Any other action finishes without a result, so the launcher receives the default canceled
     // result.
-    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) Intent.ACTION_CREATE_SHORTCUT)) {
+    if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_CREATE_SHORTCUT)) {
       Intent shortcutIntent = new Intent();
       Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(this,
         R.mipmap.ic_shortcut_create_legacy);

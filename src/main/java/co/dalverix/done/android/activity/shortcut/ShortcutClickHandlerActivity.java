@@ -17,7 +17,7 @@ public final class ShortcutClickHandlerActivity extends Activity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
-    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) "co.dalverix.done.intent.action.SHORTCUT_ADD_TASK")) {
+    if (Intrinsics.areEqual(intent.getAction(), "co.dalverix.done.intent.action.SHORTCUT_ADD_TASK")) {
       Intent newTaskIntent = Navigator.IntentFactory.instance.newTaskIntent(false);
       // Needed because the shortcut launch may not come from an existing task of this app.
       newTaskIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

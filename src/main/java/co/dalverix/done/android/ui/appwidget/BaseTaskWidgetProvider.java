@@ -48,7 +48,7 @@ public abstract class BaseTaskWidgetProvider extends AppWidgetProvider {
         // then gets a distinct intent and its own factory.
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
-        Intent addTaskIntent = IntentFactory.instance.taskListIntent();
+        Intent addTaskIntent = IntentFactory.instance.addTaskIntent();
         Intent openAppIntent = IntentFactory.instance.listActivityIntent();
 
         Intent templateIntent = IntentFactory.instance.widgetClickIntent(appWidgetId);

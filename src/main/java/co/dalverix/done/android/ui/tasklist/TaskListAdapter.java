@@ -82,15 +82,15 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return c(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a((BaseViewHolder)  holder, position);
+        bindHolder((BaseViewHolder) holder, position);
     }
 
-    public BaseViewHolder c(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -110,7 +110,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void a(final BaseViewHolder holder, int position) {
+    public void bindHolder(final BaseViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             Context ctx = holder.binding.getRoot().getContext();
             long id = sections.idAt(position);

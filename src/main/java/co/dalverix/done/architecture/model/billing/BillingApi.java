@@ -7,7 +7,7 @@ import kotlin.Unit;
 import com.android.billingclient.api.SkuDetails;
 
 /**
- * Callbacks use the b.b.a function types; a_2 takes no argument and b_2 takes one.
+ * Callbacks use the Kotlin function types; Function0 takes no argument and Function1 takes one.
  */
 public interface BillingApi {
 

@@ -1,7 +1,7 @@
 package co.dalverix.done.architecture.model.billing;
 
 /**
- * Defers the purchase query so it can run later through the a() call.
+ * Defers the purchase query so it can run later through the invoke() call.
  */
 final class QueryPurchasesTask implements kotlin.jvm.functions.Function0<Object> {
 

@@ -3,7 +3,7 @@ package co.dalverix.done.architecture.model.billing;
 import com.android.billingclient.api.SkuDetailsParams;
 
 /**
- * Holds the query parameters and callback until a() runs.
+ * Holds the query parameters and callback until invoke() runs.
  */
 final class QuerySkuTask implements kotlin.jvm.functions.Function0<Object> {
 

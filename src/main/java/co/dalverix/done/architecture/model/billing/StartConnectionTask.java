@@ -1,7 +1,7 @@
 package co.dalverix.done.architecture.model.billing;
 
 /**
- * Defers starting the connection until a() runs.
+ * Defers starting the connection until invoke() runs.
  */
 final class StartConnectionTask implements kotlin.jvm.functions.Function0<Object> {
 
