@@ -136,7 +136,7 @@ public class ModelRulesTest extends AppTestCase {
         assertNull(replaced.getMessage());
         assertEquals(30, replaced.getTime());
         assertFalse(replaced.isEnabled());
-        assertTrue(replaced.isRepeating());
+        assertTrue(replaced.isDone());
         assertEquals(3, (long) offMain(() -> new TaskIdProvider(dao()).getMillis()));
         assertEquals(1, (int) offMain(() -> dao().deleteCompleted()));
         assertEquals(1, storedTasks().size());

@@ -96,7 +96,7 @@ public class ReminderTest extends AppTestCase {
     public void doneActionMarksTheTaskDone() {
         long id = addTaskWithReminder();
         runAction(fireAlarm(), "Done");
-        await(() -> stored(id).isRepeating());
+        await(() -> stored(id).isDone());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertEquals("Task done", ShadowToast.getTextOfLatestToast());
     }
@@ -108,7 +108,7 @@ public class ReminderTest extends AppTestCase {
         Notification notification = fireAlarm();
         runAction(notification, "Snooze");
         await(() -> stored(id).getTime() == time + HOUR);
-        assertFalse(stored(id).isRepeating());
+        assertFalse(stored(id).isDone());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertTrue(shadowOf(alarms()).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == time + HOUR));
         assertEquals("Task snoozed for an hour", ShadowToast.getTextOfLatestToast());

@@ -71,7 +71,7 @@ public class TaskListTest extends AppTestCase {
         assertEquals("Buy milk", task.getMessage());
         assertEquals((startOfDay(1) + 9 * HOUR + 30 * 60_000) / 60_000, task.getTime() / 60_000);
         assertFalse(task.isEnabled());
-        assertFalse(task.isRepeating());
+        assertFalse(task.isDone());
         await(() -> list.getBinding().taskList.getChildCount() == 2);
         assertEquals("Buy milk", texts(list.getBinding().taskList).get(1));
         assertEquals("Tomorrow", texts(list.getBinding().taskList).get(0));
@@ -133,14 +133,14 @@ public class TaskListTest extends AppTestCase {
 
         row(list, "Laundry").performClick();
         described(list, "Mark done").performClick();
-        await(() -> storedTasks().stream().anyMatch(Reminder::isRepeating));
+        await(() -> storedTasks().stream().anyMatch(Reminder::isDone));
         TextView title = find(list.getBinding().taskList, TextView.class, v -> "Laundry".contentEquals(v.getText()));
         assertTrue((title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertTrue(toolbar.getMenu().findItem(R.id.action_clear_done).isVisible());
 
         row(list, "Laundry").performClick();
         described(list, "Mark not done").performClick();
-        await(() -> storedTasks().stream().noneMatch(Reminder::isRepeating));
+        await(() -> storedTasks().stream().noneMatch(Reminder::isDone));
         assertEquals(0, title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         await(() -> !toolbar.getMenu().findItem(R.id.action_clear_done).isVisible());
 

@@ -196,7 +196,7 @@ public class WidgetTest extends AppTestCase {
 
         RecordingAppWidgetManager.CHANGED.clear();
         TaskListActivity list = openList().get();
-        list.getViewModel().toggleRepeating(new Reminder(7, "Post", startOfDay(2), true, false));
+        list.getViewModel().toggleDone(new Reminder(7, "Post", startOfDay(2), true, false));
         await(() -> RecordingAppWidgetManager.CHANGED.contains(widget));
     }
 }

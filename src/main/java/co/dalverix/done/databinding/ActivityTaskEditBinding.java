@@ -142,7 +142,7 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
         boolean reminderEnabled = this.reminderEnabled;
         boolean dateVisible = this.dateVisible;
         java.lang.String taskMessage = null;
-        boolean taskRepeating = false;
+        boolean taskDone = false;
         boolean reminderUnchecked = false;
         long taskTime = 0L;
         int reminderCheckVisible = 0;
@@ -165,15 +165,15 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x12l) != 0) {
             boolean taskEnabled = false;
-            // A null task leaves message null, repeating false, time 0, and reminderUnchecked
+            // A null task leaves message null, done false, time 0, and reminderUnchecked
             // true.
             if (task != null) {
                 // read task.isEnabled()
                 taskEnabled = task.isEnabled();
                 // read task.getMessage()
                 taskMessage = task.getMessage();
-                // read task.isRepeating()
-                taskRepeating = task.isRepeating();
+                // read task.isDone()
+                taskDone = task.isDone();
                 // read task.getTime()
                 taskTime = task.getTime();
             }
@@ -236,7 +236,7 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
             this.titleView.setVisibility(titleViewVisible);
         }
         if ((dirtyFlags & 0x12l) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.doneCheck, taskRepeating);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.doneCheck, taskDone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.notesView, taskMessage);
             this.reminderCheck.setChecked(reminderUnchecked);
             this.reminderCheck.setTime(taskTime);

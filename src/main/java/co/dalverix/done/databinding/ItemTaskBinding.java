@@ -158,7 +158,7 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
         android.view.View.OnClickListener clickListener = this.clickListener;
         boolean expanded = this.expanded;
         java.lang.String taskMessage = null;
-        boolean taskRepeating = false;
+        boolean taskDone = false;
         int expandedTaskRepeatVisible = 0;
         int titleViewMaxLines = 0;
         java.lang.String doneButtonContentDescription = null;
@@ -185,17 +185,17 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
         }
         if ((dirtyFlags & 0x90l) != 0) {
 
-            // A null task gives a null message and a non-repeating state, hence the mark-done
+            // A null task gives a null message and a not-done state, hence the mark-done
             // icon.
             if (task != null) {
                 // read task.getMessage()
                 taskMessage = task.getMessage();
-                // read task.isRepeating()
-                taskRepeating = task.isRepeating();
+                // read task.isDone()
+                taskDone = task.isDone();
             }
 
             if((dirtyFlags & 0x90l) != 0) {
-                if(taskRepeating) {
+                if(taskDone) {
                     dirtyFlags |= 0x2000l;
                     dirtyFlags |= 0x8000l;
                 }
@@ -205,9 +205,9 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
                 }
             }
 
-            // A repeating task shows the not-done icon and label, otherwise the done ones.
-            doneButtonDrawable = ((taskRepeating) ? (getDrawableFromResource(doneButton, R.drawable.ic_action_not_done_inline)) : (getDrawableFromResource(doneButton, R.drawable.ic_action_done_inline)));
-            doneButtonContentDescription = ((taskRepeating) ? (this.doneButton.getResources().getString(R.string.cd_action_mark_not_done)) : (this.doneButton.getResources().getString(R.string.cd_action_mark_done)));
+            // A done task shows the not-done icon and label, otherwise the done ones.
+            doneButtonDrawable = ((taskDone) ? (getDrawableFromResource(doneButton, R.drawable.ic_action_not_done_inline)) : (getDrawableFromResource(doneButton, R.drawable.ic_action_done_inline)));
+            doneButtonContentDescription = ((taskDone) ? (this.doneButton.getResources().getString(R.string.cd_action_mark_not_done)) : (this.doneButton.getResources().getString(R.string.cd_action_mark_done)));
         }
         // batch finished
         if ((dirtyFlags & 0x80l) != 0) {
@@ -223,7 +223,7 @@ public class ItemTaskBinding extends android.databinding.ViewDataBinding impleme
                 this.doneButton.setContentDescription(doneButtonContentDescription);
             }
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.doneButton, doneButtonDrawable);
-            this.titleView.setChecked(taskRepeating);
+            this.titleView.setChecked(taskDone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, taskMessage);
         }
         if ((dirtyFlags & 0x84l) != 0) {

@@ -230,7 +230,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
             = (CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean newDone) {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setRepeating(newDone);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setDone(newDone);
             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding()).setDateVisible(newDone);
         }
     });

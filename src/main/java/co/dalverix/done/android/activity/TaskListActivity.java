@@ -49,7 +49,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
     private final TaskChangeListener toggleListener = new TaskChangeListener() {
         @Override
         public void onTaskChanged(Reminder task) {
-            getViewModel().toggleRepeating(task);
+            getViewModel().toggleDone(task);
         }
     };
 
@@ -176,7 +176,7 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
         // clear-done item shows only while the view model reports done tasks.
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_clear_done);
-        item.setVisible(getViewModel().isAnyRepeating());
+        item.setVisible(getViewModel().isAnyDone());
         return true;
     }
 

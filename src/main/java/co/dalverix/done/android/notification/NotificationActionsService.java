@@ -42,8 +42,8 @@ public class NotificationActionsService extends Service {
         // only the first emitted value is needed
         reminderLiveData.removeObserver(this);
         MutableReminder mutableReminder = new MutableReminder(reminder);
-        // Marking done is expressed by setting the repeating flag on a copy of the reminder.
-        mutableReminder.setRepeating(true);
+        // Marking done sets the done flag on a copy of the reminder.
+        mutableReminder.setDone(true);
         repository.insertItems(new Reminder[]{mutableReminder});
         notifyResult(mutableReminder, R.string.done_success);
       }

@@ -53,12 +53,12 @@ public class MutableReminder extends Reminder {
     }
 
     /**
-     * Sets the repeating status.
+     * Sets the done status.
      *
-     * @param repeating repeating status to set
+     * @param done done status to set
      */
-    public void setRepeating(boolean repeating) {
+    public void setDone(boolean done) {
         // Changing this flag affects isSameAs.
-        this.repeating = repeating;
+        this.done = done;
     }
 }

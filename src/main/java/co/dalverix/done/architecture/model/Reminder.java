@@ -10,7 +10,7 @@ public class Reminder {
     protected String message;
     protected long time;
     protected boolean enabled;
-    protected boolean repeating;
+    protected boolean done;
 
     /**
      * Instantiates a default enabled Reminder with id 0.
@@ -30,14 +30,14 @@ public class Reminder {
      * @param message message description
      * @param time time to set off the reminder
      * @param enabled status of the reminder
-     * @param repeating repeating status of the reminder
+     * @param done done status of the reminder
      */
-    public Reminder(long id, String message, long time, boolean enabled, boolean repeating) {
+    public Reminder(long id, String message, long time, boolean enabled, boolean done) {
         this.id = id;
         this.message = message;
         this.time = time;
         this.enabled = enabled;
-        this.repeating = repeating;
+        this.done = done;
     }
 
     /**
@@ -50,7 +50,7 @@ public class Reminder {
             source.getMessage(),
             source.getTime(),
             source.isEnabled(),
-            source.isRepeating()
+            source.isDone()
         );
     }
 
@@ -76,7 +76,7 @@ public class Reminder {
         sameMsg &= getTime() == other.getTime();
 
         sameMsg &= isEnabled() == other.isEnabled();
-        sameMsg &= isRepeating() == other.isRepeating();
+        sameMsg &= isDone() == other.isDone();
         return sameMsg;
     }
 
@@ -102,9 +102,9 @@ public class Reminder {
     }
 
     /**
-     * Returns whether the reminder is repeating.
+     * Returns whether the reminder is done.
      */
-    public boolean isRepeating() {
-        return repeating;
+    public boolean isDone() {
+        return done;
     }
 }

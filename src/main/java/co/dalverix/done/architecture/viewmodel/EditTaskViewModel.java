@@ -58,9 +58,9 @@ public class EditTaskViewModel extends ViewModel {
         }
     }
 
-    public void setRepeating(boolean repeating) {
-        if (editable != null && editable.isRepeating() != repeating) {
-            editable.setRepeating(repeating);
+    public void setDone(boolean done) {
+        if (editable != null && editable.isDone() != done) {
+            editable.setDone(done);
         }
     }
 

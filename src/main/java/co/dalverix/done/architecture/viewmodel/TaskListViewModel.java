@@ -35,7 +35,7 @@ public class TaskListViewModel extends ViewModel {
     private LiveData<Collection<? extends Reminder>> reminders;
     private LiveData<List<Reminder>[]> groupedReminders;
 
-    private boolean anyRepeating = false;
+    private boolean anyDone = false;
     private boolean hasTasks = false;
 
     public TaskListViewModel() {
@@ -50,22 +50,22 @@ public class TaskListViewModel extends ViewModel {
         reminders.removeObserver(observer);
     }
 
-    public void toggleRepeating(Reminder reminder) {
+    public void toggleDone(Reminder reminder) {
         MutableReminder mutableReminder = new MutableReminder(reminder);
-        mutableReminder.setRepeating(!mutableReminder.isRepeating());
+        mutableReminder.setDone(!mutableReminder.isDone());
         itemSource.insertItems(new Reminder[]{mutableReminder});
     }
 
     /**
-     * Called for every list change; a null list counts as no tasks and nothing repeating.
+     * Called for every list change; a null list counts as no tasks and nothing done.
      */
     final void onRemindersChanged(Collection<? extends Reminder> reminders) {
-        boolean anyRepeating = false;
+        boolean anyDone = false;
         if (reminders != null)
             for (Reminder reminder : reminders) {
-                if (reminder.isRepeating()) anyRepeating = true;
+                if (reminder.isDone()) anyDone = true;
             }
-        this.anyRepeating = anyRepeating;
+        this.anyDone = anyDone;
         this.hasTasks = reminders != null && !reminders.isEmpty();
     }
 
@@ -87,8 +87,8 @@ public class TaskListViewModel extends ViewModel {
         itemSource.clearItems();
     }
 
-    public boolean isAnyRepeating() {
-        return anyRepeating;
+    public boolean isAnyDone() {
+        return anyDone;
     }
 
     public boolean shouldShowEmptyState() {

@@ -1,6 +1,6 @@
 /*
  * Builds the rows of one task list widget instance. Whenever the list is invalidated,
- * onDataSetChanged reloads all reminders, groups them into time buckets, drops null and repeating
+ * onDataSetChanged reloads all reminders, groups them into time buckets, drops null and done
  * ones and stores the result in items. getCount, getViewAt and getItemId then read that flat list
  * of headers and tasks by position. Subclasses only pick the theme, which selects the row and
  * header layouts, and the shared ToggleTracker decides, per widget and task, whether a row shows
@@ -62,11 +62,11 @@ abstract class BaseRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
     @Override public void onCreate() {}
 
     @Override public void onDataSetChanged() {
-        // Grouping runs before filtering, so a bucket can end up empty once its repeating
+        // Grouping runs before filtering, so a bucket can end up empty once its done
         // reminders are removed.
         List<Reminder>[] grouped = loader.group(settings.takeAllItems());
 
-        // Drop null and repeating reminders from the widget list
+        // Drop null and done reminders from the widget list
         for (List<Reminder> data : grouped) {
             // Null buckets are skipped. Removal goes through the iterator, so each bucket list
             // must support remove.
@@ -74,7 +74,7 @@ abstract class BaseRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                 Iterator<Reminder> iterator = data.iterator();
                 while (iterator.hasNext()) {
                     Reminder reminder = iterator.next();
-                    if (reminder == null || reminder.isRepeating()) {
+                    if (reminder == null || reminder.isDone()) {
                         iterator.remove();
                     }
                 }

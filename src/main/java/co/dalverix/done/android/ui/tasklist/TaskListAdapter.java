@@ -52,9 +52,9 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     // actions
 
     final void onTaskChecked(Reminder reminder) {
-        // A repeating task stays in place after checking, so its expanded state is kept; others
+        // A done task stays in place after checking, so its expanded state is kept; others
         // toggle.
-        if (!reminder.isRepeating()) {
+        if (!reminder.isDone()) {
             toggleExpanded(reminder.getId());
         }
         // Notified after the local expand state changes, so the listener sees the updated adapter.

@@ -12,7 +12,7 @@ public interface Cache {
     void put(Reminder... reminders);
 
     /**
-     * Removes entries whose repeating flag is set and returns their ids, in no guaranteed order.
+     * Removes entries whose done flag is set and returns their ids, in no guaranteed order.
      */
     long[] removeStale();
 

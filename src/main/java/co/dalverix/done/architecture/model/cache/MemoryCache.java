@@ -36,9 +36,9 @@ public class MemoryCache implements Cache {
         List<Long> ids = new ArrayList<>();
         for (Iterator<MutableReminder> iterator = entries.values().iterator(); iterator.hasNext(); ) {
             MutableReminder item = iterator.next();
-            // Entries with isRepeating() true count as stale here; removal goes through the
+            // Entries with isDone() true count as stale here; removal goes through the
             // iterator to avoid a concurrent modification error.
-            if (item.isRepeating()) {
+            if (item.isDone()) {
                 iterator.remove();
                 ids.add(item.getId());
             }

@@ -48,7 +48,7 @@ public class TaskDaoImpl implements TaskDao {
         _tmp = value.isEnabled() ? 1 : 0;
         stmt.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isRepeating() ? 1 : 0;
+        _tmp_1 = value.isDone() ? 1 : 0;
         stmt.bindLong(5, _tmp_1);
       }
     };

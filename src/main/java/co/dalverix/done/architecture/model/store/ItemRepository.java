@@ -89,13 +89,13 @@ public class ItemRepository implements ItemSource {
 
     /**
      * Clears any scheduled and shown state first; a notification is shown again only for a
-     * disabled, non-repeating item whose time is still in the future.
+     * disabled item not yet done whose time is still in the future.
      */
     private void markDirty(Reminder item) {
         cacheKeeper.cancel(item.getId());
         expiryTracker.dismiss(item.getId());
         if (!item.isEnabled()
-                && !item.isRepeating()
+                && !item.isDone()
                 && item.getTime() > clock.now()) {
             expiryTracker.show(item);
         }
@@ -217,7 +217,7 @@ public class ItemRepository implements ItemSource {
 
     @Override
     public int clearItems() {
-        // Only repeating entries leave the cache, while storage runs deleteCompleted.
+        // Only done entries leave the cache, while storage runs deleteCompleted.
         long[] ids = cache.removeStale();
         for (long id : ids) {
             liveData.getById(id).setValue(null);
