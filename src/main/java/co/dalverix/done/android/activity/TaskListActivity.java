@@ -210,9 +210,9 @@ public final class TaskListActivity extends BaseBindingActivity<ActivityTaskList
     private final Observer<List<Reminder>[]> tasksObserver = new Observer<List<Reminder>[]>() {
         private void updateTasks(List<Reminder>[] tasks) {
             adapter.updateTasks(tasks);
-            getBinding().setEmpty(getViewModel().shouldShowFirstRun());
-            getBinding().setFooterVisible(getViewModel().isPreferenceSet());
-            getBinding().setFabVisible(getViewModel().shouldShowEmptyState());
+            getBinding().setEmpty(getViewModel().shouldShowEmptyState());
+            getBinding().setFooterVisible(getViewModel().isFirstRun());
+            getBinding().setFabVisible(getViewModel().shouldShowFab());
             TaskListActivity.this.invalidateOptionsMenu();
         }
 

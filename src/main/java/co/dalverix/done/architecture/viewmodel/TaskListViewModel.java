@@ -91,15 +91,15 @@ public class TaskListViewModel extends ViewModel {
         return anyDone;
     }
 
-    public boolean shouldShowEmptyState() {
+    public boolean shouldShowFab() {
         return hasTasks || preferences.hasCreatedTask();
     }
 
-    public boolean shouldShowFirstRun() {
+    public boolean shouldShowEmptyState() {
         return !hasTasks && preferences.hasCreatedTask();
     }
 
-    public boolean isPreferenceSet() {
+    public boolean isFirstRun() {
         return !preferences.hasCreatedTask();
     }
 
