@@ -135,7 +135,7 @@ public class ModelRulesTest extends AppTestCase {
         Reminder replaced = stored(1);
         assertNull(replaced.getMessage());
         assertEquals(30, replaced.getTime());
-        assertFalse(replaced.isEnabled());
+        assertFalse(replaced.isAllDay());
         assertTrue(replaced.isDone());
         assertEquals(3, (long) offMain(() -> new TaskIdProvider(dao()).getMillis()));
         assertEquals(1, (int) offMain(() -> dao().deleteCompleted()));

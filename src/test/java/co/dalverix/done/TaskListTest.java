@@ -70,7 +70,7 @@ public class TaskListTest extends AppTestCase {
         Reminder task = storedTasks().get(0);
         assertEquals("Buy milk", task.getMessage());
         assertEquals((startOfDay(1) + 9 * HOUR + 30 * 60_000) / 60_000, task.getTime() / 60_000);
-        assertFalse(task.isEnabled());
+        assertFalse(task.isAllDay());
         assertFalse(task.isDone());
         await(() -> list.getBinding().taskList.getChildCount() == 2);
         assertEquals("Buy milk", texts(list.getBinding().taskList).get(1));
@@ -206,7 +206,7 @@ public class TaskListTest extends AppTestCase {
         shadowOf(editor).clickMenuItem(R.id.action_save);
         await(() -> stored(id) != null);
         Reminder task = stored(id);
-        assertTrue(task.isEnabled());
+        assertTrue(task.isAllDay());
         Calendar saved = Calendar.getInstance();
         saved.setTimeInMillis(task.getTime());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), saved.get(Calendar.DAY_OF_YEAR));

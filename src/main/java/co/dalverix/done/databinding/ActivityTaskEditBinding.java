@@ -164,12 +164,12 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
             doneReminderRowVisible = ((done) ? (0) : (4));
         }
         if ((dirtyFlags & 0x12l) != 0) {
-            boolean taskEnabled = false;
+            boolean taskAllDay = false;
             // A null task leaves message null, done false, time 0, and reminderUnchecked
             // true.
             if (task != null) {
-                // read task.isEnabled()
-                taskEnabled = task.isEnabled();
+                // read task.isAllDay()
+                taskAllDay = task.isAllDay();
                 // read task.getMessage()
                 taskMessage = task.getMessage();
                 // read task.isDone()
@@ -177,8 +177,8 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
                 // read task.getTime()
                 taskTime = task.getTime();
             }
-            // The check box is set to the negation of task.isEnabled().
-            reminderUnchecked = !taskEnabled;
+            // The check box is set to the negation of task.isAllDay().
+            reminderUnchecked = !taskAllDay;
         }
         // 0x16 covers task, reminderEnabled, and full rebind, since the date depends on both.
         if ((dirtyFlags & 0x16l) != 0) {

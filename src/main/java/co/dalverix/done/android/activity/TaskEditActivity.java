@@ -238,7 +238,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
     private final class ReminderListener implements ReminderCheckView.OnReminderChangedListener {
         @Override
         public void onTimeChanged(long millis) {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setEnabled(false);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setAllDay(false);
             ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setTime(millis);
             ((ActivityTaskEditBinding) TaskEditActivity.this.getBinding())
                     .dateSelector
@@ -247,7 +247,7 @@ public final class TaskEditActivity extends BaseBindingActivity {
 
         @Override
         public void onCleared() {
-            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setEnabled(true);
+            ((EditTaskViewModel) TaskEditActivity.this.getViewModel()).setAllDay(true);
         }
     }
 

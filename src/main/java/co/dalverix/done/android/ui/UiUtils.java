@@ -54,9 +54,9 @@ public abstract class UiUtils {
         long date = reminder.getTime();
         final boolean isToday = DateUtils.isToday(date);
         final boolean isTomorrow = group == 1;
-        final boolean dateEnabled = reminder.isEnabled();
-        // An enabled reminder dated today, or in the tomorrow group, shows no date text at all.
-        final boolean hidden = isDateHidden(isToday, isTomorrow, dateEnabled);
+        final boolean allDay = reminder.isAllDay();
+        // An all-day reminder dated today, or in the tomorrow group, shows no date text at all.
+        final boolean hidden = isDateHidden(isToday, isTomorrow, allDay);
         if (hidden) {
             return "";
         }
@@ -96,8 +96,8 @@ public abstract class UiUtils {
         long date = reminder.getTime();
         final boolean isToday = DateUtils.isToday(date);
         final boolean isTomorrow = which == 1;
-        final boolean dateEnabled = reminder.isEnabled();
-        final boolean hidden = isDateHidden(isToday, isTomorrow, dateEnabled);
+        final boolean allDay = reminder.isAllDay();
+        final boolean hidden = isDateHidden(isToday, isTomorrow, allDay);
         if (hidden) {
             return "";
         }
@@ -132,9 +132,9 @@ public abstract class UiUtils {
     }
 
     /**
-     * Disabled reminders are never hidden, even when they fall today or tomorrow.
+     * Timed reminders are never hidden, even when they fall today or tomorrow.
      */
-    private static boolean isDateHidden(boolean isToday, boolean isTomorrow, boolean dateEnabled) {
-        return (isToday && dateEnabled) || (isTomorrow && dateEnabled);
+    private static boolean isDateHidden(boolean isToday, boolean isTomorrow, boolean allDay) {
+        return (isToday && allDay) || (isTomorrow && allDay);
     }
 }

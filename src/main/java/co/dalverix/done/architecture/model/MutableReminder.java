@@ -43,13 +43,13 @@ public class MutableReminder extends Reminder {
     }
 
     /**
-     * Sets the enabled status.
+     * Sets the all-day status.
      *
-     * @param enabled enabled status to set
+     * @param allDay all-day status to set
      */
-    public void setEnabled(boolean enabled) {
+    public void setAllDay(boolean allDay) {
         // Changing this flag affects isSameAs.
-        this.enabled = enabled;
+        this.allDay = allDay;
     }
 
     /**

@@ -9,17 +9,17 @@ public class Reminder {
     protected long id;
     protected String message;
     protected long time;
-    protected boolean enabled;
+    protected boolean allDay;
     protected boolean done;
 
     /**
-     * Instantiates a default enabled Reminder with id 0.
+     * Instantiates a default all-day Reminder with id 0.
      */
     public Reminder() {
-        // An id of 0 marks a reminder not yet stored; a new reminder starts enabled with a null
+        // An id of 0 marks a reminder not yet stored; a new reminder starts all-day with a null
         // message.
         id = 0;
-        enabled = true;
+        allDay = true;
     }
 
     /**
@@ -29,14 +29,14 @@ public class Reminder {
      * @param id id of the reminder
      * @param message message description
      * @param time time to set off the reminder
-     * @param enabled status of the reminder
+     * @param allDay all-day status of the reminder
      * @param done done status of the reminder
      */
-    public Reminder(long id, String message, long time, boolean enabled, boolean done) {
+    public Reminder(long id, String message, long time, boolean allDay, boolean done) {
         this.id = id;
         this.message = message;
         this.time = time;
-        this.enabled = enabled;
+        this.allDay = allDay;
         this.done = done;
     }
 
@@ -49,7 +49,7 @@ public class Reminder {
             source.getId(),
             source.getMessage(),
             source.getTime(),
-            source.isEnabled(),
+            source.isAllDay(),
             source.isDone()
         );
     }
@@ -75,7 +75,7 @@ public class Reminder {
 
         sameMsg &= getTime() == other.getTime();
 
-        sameMsg &= isEnabled() == other.isEnabled();
+        sameMsg &= isAllDay() == other.isAllDay();
         sameMsg &= isDone() == other.isDone();
         return sameMsg;
     }
@@ -95,10 +95,10 @@ public class Reminder {
     }
 
     /**
-     * Returns whether the reminder is enabled.
+     * Returns whether the reminder is all-day.
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAllDay() {
+        return allDay;
     }
 
     /**

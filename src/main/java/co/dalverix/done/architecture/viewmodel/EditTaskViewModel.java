@@ -74,9 +74,9 @@ public class EditTaskViewModel extends ViewModel {
         }
     }
 
-    public void setEnabled(boolean enabled) {
-        if (editable != null && editable.isEnabled() != enabled) {
-            editable.setEnabled(enabled);
+    public void setAllDay(boolean allDay) {
+        if (editable != null && editable.isAllDay() != allDay) {
+            editable.setAllDay(allDay);
         }
     }
 

@@ -45,7 +45,7 @@ public class TaskDaoImpl implements TaskDao {
         stmt.bindLong(3, value.getTime());
         final int _tmp;
         // Booleans are stored as 1 or 0 in the INTEGER columns.
-        _tmp = value.isEnabled() ? 1 : 0;
+        _tmp = value.isAllDay() ? 1 : 0;
         stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isDone() ? 1 : 0;

@@ -89,12 +89,12 @@ public class ItemRepository implements ItemSource {
 
     /**
      * Clears any scheduled and shown state first; a notification is shown again only for a
-     * disabled item not yet done whose time is still in the future.
+     * timed item not yet done whose time is still in the future.
      */
     private void markDirty(Reminder item) {
         cacheKeeper.cancel(item.getId());
         expiryTracker.dismiss(item.getId());
-        if (!item.isEnabled()
+        if (!item.isAllDay()
                 && !item.isDone()
                 && item.getTime() > clock.now()) {
             expiryTracker.show(item);
