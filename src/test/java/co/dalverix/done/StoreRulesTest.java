@@ -51,9 +51,9 @@ public class StoreRulesTest extends AppTestCase {
             @Override public void markTaskCreated() { events.add("created"); }
         };
         ReminderView widgets = new ReminderView() {
-            @Override public void showLoading() { }
-            @Override public void showProgress(int percentage) { }
-            @Override public void hideLoading() { }
+            @Override public void refreshLists() { }
+            @Override public void refreshList(int appWidgetId) { }
+            @Override public void refreshTheme() { }
         };
         return new ItemRepository(dao(), new MemoryCache(), widgets, new PreferenceStore(), id -> null,
                 () -> 1, () -> NOW, alarms, user, notifications,

@@ -131,8 +131,8 @@ public class ActivityTaskEditBinding extends android.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Takes and clears the flags atomically so a setter racing with executeBindings() is
-            // kept for the next pass.
+            // Takes and clears the flags atomically so a setter racing with executeBindings() is kept for the
+            // next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -92,8 +92,8 @@ public class ActivityTaskListBinding extends android.databinding.ViewDataBinding
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            // Setting the listener marks 0x2, but no block in executeBindings() reads it; clicks read
-            // the field directly.
+            // Setting the listener marks 0x2, but no block in executeBindings() reads it; clicks read the field
+            // directly.
             dirtyFlags |= 0x2l;
         }
         notifyPropertyChanged(1);

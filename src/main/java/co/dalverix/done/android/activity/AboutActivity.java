@@ -1,5 +1,7 @@
 package co.dalverix.done.android.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -16,14 +18,14 @@ public final class AboutActivity extends ThemeRefreshActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        findViewById(R.id.dalveRixAttribution)
-                .setOnClickListener(new View.OnClickListener() {
+        ((View) findViewById(R.id.dalveRixAttribution))
+                .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         // A missing browser is handled inside openUrl with a toast.
-                        Navigator.instance.openUrl(AboutActivity.this, "http://studio.example");
+                        Navigator.instance.openUrl((Context) AboutActivity.this, "http://studio.example");
                     }
-                });
+                }));
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -57,7 +59,7 @@ public final class AboutActivity extends ThemeRefreshActivity {
                 } else {
                     Navigator
                             .instance
-                            .navigateUp(this);
+                            .navigateUp((Activity) this);
                     handled = true;
                 }
             } else {
@@ -65,13 +67,13 @@ public final class AboutActivity extends ThemeRefreshActivity {
                 // the empty string.
                 Navigator
                         .sendEmail$default(Navigator.instance,
-                                this,
+                                (Context) this,
                                 "info@studio.example",
                                 R.string.subject_contact,
                                 R.string.contact,
-                                null,
+                                (String) null,
                                 16,
-                                null);
+                                (Object) null);
                 handled = true;
             }
         } else {

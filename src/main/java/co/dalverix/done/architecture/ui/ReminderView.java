@@ -1,16 +1,16 @@
 package co.dalverix.done.architecture.ui;
 
 /**
- * Progress feedback for a long reminder operation.
+ * Refreshes the task list widgets when the tasks or the theme change.
  */
 public interface ReminderView {
 
-    void showLoading();
+    void refreshLists();
 
     /**
-     * The percentage is expected to fall between 0 and 100.
+     * Refreshes the list of one widget, given its id.
      */
-    void showProgress(int percentage);
+    void refreshList(int appWidgetId);
 
-    void hideLoading();
+    void refreshTheme();
 }

@@ -1,7 +1,7 @@
 /*
- * Drives task list widget refreshes through AppWidgetManager. showLoading marks the list data of
+ * Drives task list widget refreshes through AppWidgetManager. refreshLists marks the list data of
  * every installed widget of both providers as changed, so the system calls each row factory's
- * onDataSetChanged again. showProgress does the same for one widget id. hideLoading instead
+ * onDataSetChanged again. refreshList does the same for one widget id. refreshTheme instead
  * broadcasts an update to the themed provider, so its onUpdate rebuilds the whole outer layout.
  */
 package co.dalverix.done.android.ui.appwidget;
@@ -45,19 +45,19 @@ public class AppWidgetReminderView implements ReminderView {
     }
 
     @Override
-    public void showLoading() {
+    public void refreshLists() {
         updateTaskWidgets();
         updateTransparentWidgets();
     }
 
     @Override
-    public void showProgress(int appId) {
+    public void refreshList(int appWidgetId) {
         AppWidgetManager.getInstance(context).
-                notifyAppWidgetViewDataChanged(appId, R.id.taskWidgetList);
+                notifyAppWidgetViewDataChanged(appWidgetId, R.id.taskWidgetList);
     }
 
     @Override
-    public void hideLoading() {
+    public void refreshTheme() {
         // The explicit component sends the broadcast only to TaskListWidgetProvider. Its onUpdate
         // rebuilds each listed widget with the theme chosen at that moment.
         ComponentName providerComponent = new ComponentName(context.getPackageName(), TaskListWidgetProvider.class.getName());

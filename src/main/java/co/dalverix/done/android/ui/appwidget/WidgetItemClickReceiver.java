@@ -42,7 +42,7 @@ public class WidgetItemClickReceiver extends BroadcastReceiver {
                 taskActions.toggle(appWidgetId, taskId);
                 // getViewAt in the row factory reads this same ToggleTracker, so the row only
                 // changes once this widget's list is redrawn, which this call asks for.
-                AppWidgetFactory.create(context).showProgress(appWidgetId);
+                AppWidgetFactory.create(context).refreshList(appWidgetId);
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Maps the two refresh broadcasts onto the ReminderView from AppWidgetFactory. REFRESH_WIDGET
- * calls showLoading and REFRESH_THEME calls hideLoading. Any other action is ignored, though the
+ * calls refreshLists and REFRESH_THEME calls refreshTheme. Any other action is ignored, though the
  * view is still created first.
  */
 package co.dalverix.done.android.ui.appwidget;
@@ -18,9 +18,9 @@ public class WidgetRefreshingReceiver extends BroadcastReceiver {
 
         ReminderView reminderView = AppWidgetFactory.create(context);
         if ("co.dalverix.done.intent.action.REFRESH_WIDGET".equals(action)) {
-            reminderView.showLoading();
+            reminderView.refreshLists();
         } else if ("co.dalverix.done.intent.action.REFRESH_THEME".equals(action)) {
-            reminderView.hideLoading();
+            reminderView.refreshTheme();
         }
     }
 }

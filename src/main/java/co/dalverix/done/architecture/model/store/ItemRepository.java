@@ -24,12 +24,12 @@ public class ItemRepository implements ItemSource {
     private static final io.reactivex.functions.Consumer<Object> EMPTY_ERROR_HANDLER = io.reactivex.internal.functions.Functions.emptyConsumer();
 
     /**
-     * After each background write the observer is told to show loading.
+     * After each background write the observer is told to refresh the widget lists.
      */
     private final io.reactivex.functions.Consumer<Object> onCacheChanged = new io.reactivex.functions.Consumer<Object>() {
         @Override
         public void accept(Object unused) {
-            observer.showLoading();
+            observer.refreshLists();
         }
     };
 
